@@ -17,6 +17,7 @@ import java.util.Properties;
 public class Application {
 
     public static String APP_NAME = "BEVX7";
+    public static String VERSION = "11.01.24";
     public static String USE_LOGIN = "NO";
     public static String DATE_FORMAT = "dd-MM-yyyy";
     public static String ACCESS = "ADMIN";

@@ -20,7 +20,7 @@ public class Transfer_Stock {
      * nothing.
      */
     public void loadStocks() {
-        String QUERY_LOADER = "SELECT * FROM INVENTORY_STOCK";
+        String QUERY_LOADER = "SELECT * FROM INVENTORY_PRICE_N_STOCK";
         DbLoader loader = new DbLoader().setQuery(QUERY_LOADER);
                 loader.load(
                     rs -> {
@@ -41,7 +41,7 @@ public class Transfer_Stock {
     private void update(InvStock stk) {
         // Rows are matched on both INV_ID and BATCH_NO, so each batch of an item carries its own
         // closing figures forward.
-        String QUERY_UPDATER = "UPDATE INVENTORY_STOCK SET OPENING_STOCK = ?, OPENING_VALUE = ?  "
+        String QUERY_UPDATER = "UPDATE INVENTORY_PRICE_N_STOCK SET OPENING_STOCK = ?, OPENING_VALUE = ?  "
                              + "WHERE INV_ID = ? AND BATCH_NO = ? ";
         System.out.println("updating.. "+stk.getInvId()+"  "+stk.getBatchNo());
         System.out.println("Stok.. "+stk.getClosingStock());

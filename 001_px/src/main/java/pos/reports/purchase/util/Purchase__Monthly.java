@@ -2,6 +2,7 @@ package pos.reports.purchase.util;
 
 import app.comp.db.CompanyData;
 import app.utils.files.Table_To_Excel;
+import app.utils.xtra.Duration;
 
 import com.peasx.desktop.print.preview.ui.Print_JTable;
 
@@ -58,7 +59,8 @@ public class Purchase__Monthly {
 		tKey.onKeyEnter(() -> { // DETAIL
 
 			DateSetter ds = new DateSetter();
-			ds.getFirstAndLastMillisOfMonth(mList.get(table.getSelectedRow()), MONTH_YEAR);
+			long[] millis = ds.getFirstAndLastMillisOfMonth(mList.get(table.getSelectedRow()), MONTH_YEAR);
+			Duration.setAppDuration(millis[0], millis[1]);
 
 			new WindowOpener(frame).Open(new Purchase_Datewise());
 

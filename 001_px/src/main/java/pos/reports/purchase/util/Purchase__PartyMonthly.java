@@ -206,6 +206,7 @@ public class Purchase__PartyMonthly {
 			double reciveable = master.getGrandTotal() - master.getDiscountAmount();
 
 			table.setValueAt(String.valueOf(master.getTotalInvoice()), i, 2);
+			table.setValueAt(df.format(master.getItemTotal()), i, 3);
 			table.setValueAt(df.format(master.getAdvLevy()), i, 4);
 			table.setValueAt(df.format(master.getFees()), i, 5);
 			table.setValueAt(df.format(master.getVat()), i, 6);

@@ -127,7 +127,7 @@ public class Closing__Stock {
 			// filled by LoadClosing. The rates are stored with 2 decimals, so later values use the
 			// rounded rate.
 			model.addRow(new Object[]{
-					String.valueOf(item.getId()),
+					String.valueOf(item.getInvId()),
 					item.getItemCode(),
 					item.getItemName(),
 					String.valueOf(item.getPacking()),

@@ -61,6 +61,6 @@ public class POS_DocShare {
     
   }
   
-  String url = "https://api.docshare.example/share/?url=home/save";
+  String url = Application.SERVER_URL + "/share/?url=home/save";
   
 }

@@ -100,7 +100,7 @@ public class XLS_Import_UIUtil {
     
     /**
      * For each row, looks up inventory by name and packing, then replaces the list entry with that
-     * record, carrying the table's quantity as current stock.
+     * record, carrying the quantity in bottles as current stock.
      */
     public void prepareItems(){
         int totalRows = table.getRowCount();
@@ -112,7 +112,11 @@ public class XLS_Import_UIUtil {
             String qnty = table.getValueAt(i, _qnty).toString().toUpperCase();
             
             InvMaster inv = invLoader.getInventory(itemName, Integer.parseInt(packing));
-            inv.setCurrentStock(Integer.parseInt(qnty));
+            // The file gives cases and bottles, which need the item's bottles per case; a row
+            // matched before shows bottles in the table.
+            InvMaster read = itemList.get(i);
+            inv.setCurrentStock(read.getStockInCase() * inv.getSubUnitValue() + read.getStockInBtls() + Integer.parseInt(qnty));
+            table.setValueAt(String.valueOf(inv.getCurrentStock()), i, _qnty);
             itemList.set(i, inv);
             
             // Only records with a positive id and non-empty code get id and code filled. Other

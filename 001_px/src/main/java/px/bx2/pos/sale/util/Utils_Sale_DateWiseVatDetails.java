@@ -289,13 +289,13 @@ public class Utils_Sale_DateWiseVatDetails {
     static final int TCOL_IP_TP_FEE = 10;
     static final int TCOL_LIT_FEE = 11;
     static final int TCOL_EXCISE_DUTY = 12;
-    static final int TCOL_TOTAL = 14;
-    static final int TCOL_VAT = 15;
-    static final int TCOL_DEPOSITED = 16;
-    static final int TCOL_VAT_CH_NO = 17;
-    static final int TCOL_VAT_CH_DATE = 16;
-    static final int TCOL_TCS = 17;
-    static final int TCOL_RLF = 18;
-    static final int TCOL_EX_ST = 19;
+    static final int TCOL_TOTAL = 13;
+    static final int TCOL_VAT = 14;
+    static final int TCOL_DEPOSITED = 15;
+    static final int TCOL_VAT_CH_NO = 16;
+    static final int TCOL_VAT_CH_DATE = 17;
+    static final int TCOL_TCS = 18;
+    static final int TCOL_RLF = 19;
+    static final int TCOL_EX_ST = 20;
 
 }

@@ -1,0 +1,79 @@
+package accounts.db.pnl;
+
+import accounts.models.LedgerTotal;
+
+import app.db.query.DbLoader;
+import app.db.query.DbObject;
+import app.db.query.ResultToJSON;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The figures of the profit and loss account, read through the V_PNLAC_* views: the period's
+ * debits and credits of each top group, and the value of the stock at a given time.
+ */
+public class PnlLoader {
+
+    Map<Long, LedgerTotal> groups = new HashMap<>();
+    ArrayList<Long> items = new ArrayList<>();
+
+    public PnlLoader(long from, long to) {
+        ArrayList<LedgerTotal> list = new DbObject<>(LedgerTotal.class)
+                .setQuery("SELECT PARENT_GROUP_ID AS LEDGER_GROUP, SUM(DEBIT) AS DEBIT, SUM(CREDIT) AS CREDIT "
+                        + " FROM V_PNLAC_LEDGERS WHERE LONGDATE BETWEEN ? AND ? GROUP BY PARENT_GROUP_ID")
+                .bindParam(from).bindParam(to)
+                .getAll();
+        for (LedgerTotal g : list) {
+            groups.put(g.getLedgerGroup(), g);
+        }
+        // The stock views divide by BL_IN_SUB_UNIT, and one item without it fails the whole
+        // query, so only the items that have it are read, by id.
+        JSONArray[] rows = {null};
+        new DbLoader().setQuery("SELECT ID FROM INVENTORY_MASTER WHERE BL_IN_SUB_UNIT <> 0")
+                .load(rs -> rows[0] = new ResultToJSON(rs).getAll());
+        for (int i = 0; i < rows[0].length(); i++) {
+            items.add(rows[0].getJSONObject(i).getLong("ID"));
+        }
+    }
+
+    /** Debit less credit of the top group in the period. */
+    public double expense(long groupId) {
+        LedgerTotal g = groups.getOrDefault(groupId, new LedgerTotal());
+        return g.getDebit() - g.getCredit();
+    }
+
+    /** Credit less debit of the top group in the period. */
+    public double income(long groupId) {
+        return -expense(groupId);
+    }
+
+    /**
+     * The opening stock's value plus the value of the stock moved in and out up to the time.
+     */
+    public double stockValue(long upto) {
+        if (items.isEmpty()) {
+            return 0;
+        }
+        String in = String.join(", ", Collections.nCopies(items.size(), "?"));
+        return sum("SELECT COALESCE(SUM(OPENING_VALUE), 0) AS V FROM V_PNLAC_OPENING_STOCK WHERE ID IN (" + in + ")", null)
+                + sum("SELECT COALESCE(SUM(IO_QNTY * ITEM_VALUE), 0) AS V FROM V_PNLAC_STOCK_IO WHERE ITEM_ID IN (" + in + ") "
+                        + " AND LONGDATE <= ?", upto);
+    }
+
+    double sum(String sql, Long upto) {
+        DbLoader q = new DbLoader().setQuery(sql);
+        items.forEach(q::bindParam);
+        if (upto != null) {
+            q.bindParam(upto);
+        }
+        JSONObject[] row = {null};
+        q.load(rs -> row[0] = new ResultToJSON(rs).getRow());
+        return row[0].getDouble("V");
+    }
+}

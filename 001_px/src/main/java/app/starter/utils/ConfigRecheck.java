@@ -1,0 +1,6 @@
+package app.starter.utils;
+
+public interface ConfigRecheck {
+
+    void recheck();
+}

@@ -1,0 +1,148 @@
+package px.bx2.inv.entr;
+
+import app.utils.files.Excel_Reader;
+
+import conf.Application;
+
+import inventory.db.master.InventoryLoader;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.filechooser.FileNameExtensionFilter;
+import javax.swing.table.DefaultTableModel;
+
+import px.beverage.db.inv.entr.Category_Save;
+import px.beverage.db.inv.entr.Inventory_Save;
+import px.beverage.db.models.InvMaster;
+
+import styles.TF;
+
+import uistyle.table.style.TableStyle;
+
+/**
+ * Imports items from a sheet (.xls or .xlsx) whose first row is a header and whose columns are
+ * those of the table: code, name, group, category, packing, bottles per case, MRP per bottle,
+ * cost and selling price per case, VAT, adv levy and fees per case, and opening stock in bottles.
+ * Groups and categories are made when missing. An item already there (same name and packing) gets
+ * the sheet's rates; a new one is added with its opening stock.
+ */
+public class Excel_Import extends JInternalFrame {
+
+    static final String[] COLUMNS = {"CODE", "ITEM NAME", "GROUP", "CATEGORY", "PACKING", "BTL / CASE", "MRP",
+        "COST", "PRICE", "VAT", "ADV LEVY", "FEES", "OPENING (BTLS)", "STATUS"};
+    static final int STATUS = 13;
+
+    JTable table = new JTable(new DefaultTableModel(COLUMNS, 0));
+    DefaultTableModel model = (DefaultTableModel) table.getModel();
+    JTextField TF_filePath = new TF().TF2();
+    JLabel L_Message = new JLabel(" ");
+
+    public Excel_Import() {
+        super("SETUP | IMPORT ITEMS", true, true, true, true);
+        initComponents();
+        new TableStyle(table).changeHeader();
+    }
+
+    void browse() {
+        JFileChooser fc = new JFileChooser();
+        fc.setFileFilter(new FileNameExtensionFilter("Excel sheets", "xls", "xlsx"));
+        if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) load(fc.getSelectedFile());
+    }
+
+    void load(File file) {
+        TF_filePath.setText(file.getAbsolutePath());
+        Excel_Reader reader = new Excel_Reader(file.getAbsolutePath(), 0, 13);
+        reader.read();
+        ArrayList<Object[]> rows = reader.getXLData();
+        model.setRowCount(0);
+        for (int i = 1; i < rows.size(); i++) {
+            Object[] r = rows.get(i);
+            if (r[1].toString().isEmpty()) continue;
+            Object[] cells = new Object[COLUMNS.length];
+            System.arraycopy(r, 0, cells, 0, 13);
+            cells[STATUS] = "";
+            model.addRow(cells);
+        }
+        L_Message.setText(model.getRowCount() + " ITEMS READ");
+    }
+
+    void importItems() {
+        int saved = 0;
+        for (int i = 0; i < model.getRowCount(); i++) {
+            try {
+                String name = text(i, 1).toUpperCase();
+                int packing = (int) number(i, 4);
+                InvMaster inv = new InventoryLoader().getInventory(name, packing);
+                boolean exists = inv.getItemId() > 0;
+                long group = new Category_Save().findOrAdd(text(i, 2), 1);
+                inv.setGroupId(group);
+                inv.setCategoryId(new Category_Save().findOrAdd(text(i, 3), group));
+                inv.setItemCode(text(i, 0));
+                inv.setItemName(name);
+                inv.setItemShortName(name);
+                inv.setPacking(packing);
+                inv.setSubUnitValue(Math.max((int) number(i, 5), 1));
+                inv.setMRP(number(i, 6));
+                Inventory_Master.setRates(inv, number(i, 7), number(i, 8), number(i, 9), number(i, 10), number(i, 11),
+                        inv.getLitFeesInUnit(), inv.getRlfInUnit());
+                inv.setCurrentStock((int) number(i, 12));
+                if (exists) new Inventory_Save().update(inv);
+                else new Inventory_Save().save(inv);
+                model.setValueAt(exists ? "UPDATED" : "ADDED", i, STATUS);
+                saved++;
+            } catch (NumberFormatException e) {
+                model.setValueAt("NOT A NUMBER", i, STATUS);
+            }
+        }
+        L_Message.setText(saved + " OF " + model.getRowCount() + " ITEMS IMPORTED");
+    }
+
+    String text(int row, int col) {
+        return model.getValueAt(row, col).toString().trim();
+    }
+
+    // blank counts as zero; thousands separators are dropped
+    double number(int row, int col) {
+        String s = text(row, col).replace(",", "");
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    JButton button(String text, Runnable r) {
+        JButton b = new JButton(text);
+        b.addActionListener(e -> r.run());
+        return b;
+    }
+
+    private void initComponents() {
+        setBackground(Application.FRAME_TRANSPARENT);
+        TF_filePath.setEditable(false);
+        JPanel top = new JPanel(new BorderLayout(6, 0));
+        top.add(new JLabel("FILE "), BorderLayout.WEST);
+        top.add(TF_filePath, BorderLayout.CENTER);
+        top.add(button("BROWSE", this::browse), BorderLayout.EAST);
+
+        JPanel south = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 0));
+        south.add(L_Message);
+        south.add(button("IMPORT", this::importItems));
+
+        JPanel content = new JPanel(new BorderLayout(0, 8));
+        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
+        content.add(top, BorderLayout.NORTH);
+        content.add(new JScrollPane(table), BorderLayout.CENTER);
+        content.add(south, BorderLayout.SOUTH);
+        setContentPane(content);
+        setSize(1000, 500);
+    }
+}

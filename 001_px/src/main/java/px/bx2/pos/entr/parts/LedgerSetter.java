@@ -1,0 +1,11 @@
+package px.bx2.pos.entr.parts;
+
+import accounts.models.Ledgers;
+
+/**
+ * Receives the ledger picked in Glass_LedgerLoader.
+ */
+public interface LedgerSetter {
+
+    void setLedgerDetail(Ledgers ledger);
+}

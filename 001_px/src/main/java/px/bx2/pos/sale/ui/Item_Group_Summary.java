@@ -1,0 +1,30 @@
+package px.bx2.pos.sale.ui;
+
+import java.util.ArrayList;
+
+import pos.db.sale.SaleItem_Summary;
+
+import px.beverage.models.pos.InvVoucher;
+import px.bx2.pos.sale.util.SaleItemReport;
+
+/**
+ * Sales of a period per item group and packing, the current month to start with.
+ */
+public class Item_Group_Summary extends SaleItemReport {
+
+    public Item_Group_Summary() {
+        super("SALE | GROUP SUMMARY", true, "GROUP", "PACKING", "INVOICE");
+        setPeriod(0, 0);
+        loadData();
+    }
+
+    @Override
+    protected ArrayList<InvVoucher> load(long from, long to) {
+        return new SaleItem_Summary().byGroup(from, to);
+    }
+
+    @Override
+    protected Object[] head(InvVoucher v) {
+        return new Object[]{v.getGroupName(), "" + v.getPacking(), "" + v.getInvoiceCount()};
+    }
+}

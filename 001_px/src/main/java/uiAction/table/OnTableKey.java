@@ -1,0 +1,8 @@
+package uiAction.table;
+
+/**
+ * What a table key runs.
+ */
+public interface OnTableKey {
+    void run();
+}

@@ -1,0 +1,35 @@
+package uiAction.table;
+
+import javax.swing.Action;
+import javax.swing.JComponent;
+import javax.swing.JTable;
+import javax.swing.KeyStroke;
+
+/**
+ * Binds one key to an action while the table has focus: setKey, then setAction.
+ */
+public class TableKeys {
+
+    JTable table;
+    KeyStroke key;
+    String name;
+
+    public TableKeys(JTable table) {
+        this.table = table;
+    }
+
+    public TableKeys setKey(int keyCode, String name) {
+        return setKey(keyCode, 0, name);
+    }
+
+    public TableKeys setKey(int keyCode, int modifiers, String name) {
+        this.key = KeyStroke.getKeyStroke(keyCode, modifiers);
+        this.name = name;
+        return this;
+    }
+
+    public void setAction(Action action) {
+        table.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(key, name);
+        table.getActionMap().put(name, action);
+    }
+}

@@ -1,0 +1,35 @@
+package px.beverage.dbcheck;
+
+import app.db.query.DbLoader;
+import app.db.query.DbUpdater;
+import app.db.query.ResultToJSON;
+
+import javax.swing.JFrame;
+
+/**
+ * Brings a database made by an earlier version up to this one, and records in DB_UPGRADE the
+ * first start of each version.
+ */
+public class CheckUpgrade {
+
+    public static final String VERSION = "11.01.24";
+
+    JFrame frame;
+
+    public CheckUpgrade(JFrame frame) {
+        this.frame = frame;
+    }
+
+    public void check() {
+        boolean[] done = {false};
+        new DbLoader().setQuery("SELECT ID FROM DB_UPGRADE WHERE VERSION = ?").bindParam(VERSION)
+                .load(rs -> done[0] = !new ResultToJSON(rs).getRow().isEmpty());
+        if (done[0]) {
+            return;
+        }
+        // tables, views and fixed rows added since the last version
+        new CheckDatabase().checkDatabase();
+        new DbUpdater().setQuery("INSERT INTO DB_UPGRADE (VERSION, LONGDATE, NOTE) VALUES (?, ?, ?)")
+                .bindParam(VERSION).bindParam(System.currentTimeMillis()).bindParam("UPGRADED").executeRow();
+    }
+}

@@ -1,0 +1,142 @@
+package gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.db.query.DbConnection;
+import app.starter.ui.CheckConfig;
+import app.starter.ui.Company__Register;
+import app.starter.ui.NoUserFound;
+
+import conf.Application;
+
+import java.awt.Frame;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.condition.EnabledIfEnvironmentVariable;
+
+import px.beverage.fyear.FY_New;
+import px.beverage.start.MainWin;
+import px.beverage.start.SoftConfig;
+import px.beverage.start.SoftLogin;
+
+import testdb.TestDb;
+
+/**
+ * The start as a user meets it, on a display: the check, the windows it opens, the login.
+ */
+@EnabledIfEnvironmentVariable(named = "DISPLAY", matches = ".+")
+class StartTest {
+
+    @AfterEach
+    void close() {
+        for (Frame f : Frame.getFrames()) {
+            f.dispose();
+        }
+    }
+
+    // records the hooks that the check calls
+    static class Recorder extends CheckConfig {
+        List<String> calls = new ArrayList<>();
+        public void setAppName() { }
+        public void setLogo() { }
+        public void onDatabaseNotFound() { calls.add("database"); }
+        public void onCompanyNotFound() { calls.add("company"); }
+        public void onUserNotFound() { calls.add("user"); }
+        public void checkDatabase() { calls.add("checkDatabase"); }
+        public void loadData() { calls.add("loadData"); }
+        public void showGui() { calls.add("showGui"); }
+    }
+
+    List<String> check() throws Exception {
+        Application.saveSettings();
+        Recorder r = new Recorder();
+        r.runChecks();
+        return r.calls;
+    }
+
+    @Test
+    void checkTakesEachBranchInOrder() throws Exception {
+        TestDb.fresh();
+        assertEquals(List.of("company"), check());
+        TestDb.exec("INSERT INTO COMPANY (COMPANY_NAME) VALUES ('ACME')");
+        assertEquals(List.of("user"), check());
+        TestDb.exec("INSERT INTO USERS (USER_NAME, USER_PASSWORD) VALUES ('ADMIN', 'pw')");
+        assertEquals(List.of("checkDatabase", "loadData", "showGui"), check());
+        Application.FISCAL_YEAR = "2030-31";
+        assertEquals(List.of("database"), check());
+    }
+
+    @Test
+    void loginAcceptsTheRightPasswordOnly() throws Exception {
+        TestDb.fresh();
+        TestDb.exec("INSERT INTO USERS (USER_NAME, USER_PASSWORD, USER_ACCESS) VALUES ('CLERK', 'secret', 'USER')");
+        SoftLogin login = new SoftLogin();
+        login.tf_UserName.setText("CLERK");
+        login.tf_Password.setText("wrong");
+        assertFalse(login.login());
+        assertEquals("Wrong user name or password.", login.getMessage());
+        login.tf_Password.setText("secret");
+        assertTrue(login.login());
+        assertEquals("USER", Application.ACCESS);
+        assertEquals("CLERK", TestDb.row("SELECT USER_NAME FROM USER_LOGIN").getString("USER_NAME"));
+        Application.ACCESS = "ADMIN";
+    }
+
+    static <T extends Frame> T showing(Class<T> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            SwingUtilities.invokeAndWait(() -> { });
+            for (Frame f : Frame.getFrames()) {
+                if (type.isInstance(f) && f.isShowing()) {
+                    return type.cast(f);
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError(type.getSimpleName() + " never showed; showing: "
+                + Arrays.toString(Arrays.stream(Frame.getFrames()).filter(Frame::isShowing).toArray()));
+    }
+
+    @Test
+    void freshFolderLeadsToTheMainWindow() throws Exception {
+        DbConnection.close();
+        Application.DATA_DIR = Files.createTempDirectory("bevx-start").toString();
+        Application.COMPANY_DIR = "COMPANY1";
+        Application.FISCAL_YEAR = "";
+        Application.USE_LOGIN = "NO";
+        Application.saveSettings();
+        SwingUtilities.invokeAndWait(() -> new SoftConfig().setVisible(true));
+
+        FY_New fy = showing(FY_New.class);
+        fy.tf_FiscalYear.setText("");
+        SwingUtilities.invokeAndWait(() -> fy.B_Save.doClick());
+        assertEquals("Please fill in every required field.", fy.getMessage());
+        fy.tf_FiscalYear.setText("2024-25");
+        SwingUtilities.invokeAndWait(fy.B_Save::doClick);
+
+        Company__Register company = showing(Company__Register.class);
+        company.tf_Name.setText("ACME BONDED");
+        company.tf_Address.setText("1 DOCK ROAD");
+        company.tf_City.setText("PUNE");
+        company.tf_State.setText("MAHARASHTRA");
+        SwingUtilities.invokeAndWait(company.B_Save::doClick);
+
+        NoUserFound user = showing(NoUserFound.class);
+        user.tf_UserName.setText("ADMIN");
+        user.tf_Password.setText("pw");
+        user.tf_Confirm.setText("pw");
+        SwingUtilities.invokeAndWait(user.B_Save::doClick);
+
+        MainWin main = showing(MainWin.class);
+        assertEquals(12, main.getJMenuBar().getComponentCount());
+        assertEquals("Setup", main.getJMenuBar().getMenu(10).getText());
+    }
+}

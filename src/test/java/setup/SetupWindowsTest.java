@@ -1,0 +1,119 @@
+package setup;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import app.starter.ui.App_Setup;
+import app.users.user.ui.User_List;
+
+import conf.Application;
+
+import dev.lconsole.ui.DbConsole;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import sync.local_backup.ui.BackupData;
+import sync.push.LoginHistory;
+import sync.server.SyncServerStub;
+import sync.softupdate.ui.DownloadUpdate;
+
+import testdb.TestDb;
+
+class SetupWindowsTest {
+
+    @BeforeEach
+    void db() {
+        TestDb.fresh();
+        TestDb.exec("INSERT INTO COMPANY (COMPANY_NAME, CITY) VALUES ('ACME BONDED', 'PUNE')");
+        app.comp.db.CompanyData.reload();
+    }
+
+    @Test
+    void backupOpensAsDatabase() throws Exception {
+        BackupData win = new BackupData();
+        win.tf_Folder.setText(Files.createTempDirectory("bkp").toString());
+        File db = win.backup();
+        try (Connection c = DriverManager.getConnection("jdbc:derby:" + db.getPath());
+             ResultSet rs = c.createStatement().executeQuery("SELECT COMPANY_NAME FROM COMPANY")) {
+            assertTrue(rs.next());
+            assertEquals("ACME BONDED", rs.getString(1));
+        } finally {
+            try {
+                DriverManager.getConnection("jdbc:derby:" + db.getPath() + ";shutdown=true");
+            } catch (Exception e) {
+                // a clean shutdown is reported as an exception
+            }
+        }
+    }
+
+    @Test
+    void consoleShowsRowsAndUpdateCounts() {
+        DbConsole win = new DbConsole();
+        win.ta_Query.setText("UPDATE COMPANY SET CITY = 'MUMBAI';");
+        win.run();
+        assertEquals("1 rows updated", win.L_Message.getText());
+        win.ta_Query.setText("SELECT COMPANY_NAME, CITY FROM COMPANY");
+        win.run();
+        assertEquals("MUMBAI", win.table.getValueAt(0, 1));
+        win.ta_Query.setText("SELECT NOTHING FROM NOWHERE");
+        win.run();
+        assertTrue(win.L_Message.getText().contains("NOWHERE"));
+    }
+
+    @Test
+    void userManagerAddsAndDeactivates() {
+        User_List win = new User_List();
+        win.tf_UserName.setText("CLERK");
+        win.tf_Password.setText("pw");
+        win.addUser();
+        assertEquals("User added.", win.L_Message.getText());
+        assertEquals(1, win.model.getRowCount());
+        win.table.setRowSelectionInterval(0, 0);
+        win.deactivate();
+        assertEquals(0, TestDb.row("SELECT COUNT(*) AS N FROM VIEW_USERS").getInt("N"));
+        win.addUser();
+        assertEquals("Enter a user name and a password.", win.L_Message.getText());
+    }
+
+    @Test
+    void setupSavesTheSettingsTheProgramReads() {
+        App_Setup win = new App_Setup();
+        win.cb_Login.setSelected(true);
+        win.tf_Server.setText("http://127.0.0.1:9");
+        win.save();
+        Application.USE_LOGIN = "NO";
+        Application.loadSettings();
+        assertEquals(3, Application.USE_LOGIN.length());
+        assertEquals("http://127.0.0.1:9", Application.SERVER_URL);
+    }
+
+    @Test
+    void loginHistoryAndUpdateReachTheServer() throws Exception {
+        File dir = Files.createTempDirectory("upd").toFile();
+        Files.writeString(new File(dir, "version.txt").toPath(), "12.0.1\nbevx-12.0.1.zip\n");
+        Files.writeString(new File(dir, "bevx-12.0.1.zip").toPath(), "NEW BUILD");
+        SyncServerStub server = new SyncServerStub(0, dir);
+        try {
+            Application.SERVER_URL = "http://127.0.0.1:" + server.getPort();
+            LoginHistory history = new LoginHistory();
+            history.start();
+            history.join(10000);
+            assertEquals("OK", history.getResponse());
+            assertEquals("ACME BONDED", server.getReceived().get(0).get("COMPANY"));
+
+            File got = new DownloadUpdate().update();
+            assertEquals("NEW BUILD", Files.readString(got.toPath()));
+            Files.writeString(new File(dir, "version.txt").toPath(), Application.VERSION + "\nbevx-12.0.1.zip\n");
+            assertEquals(null, new DownloadUpdate().update());
+        } finally {
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,154 @@
+package testdb;
+
+import app.comp.db.CompanyData;
+import app.db.query.DbConnection;
+import app.db.query.DbLoader;
+import app.db.query.DbUpdater;
+import app.db.query.ResultToJSON;
+
+import conf.Application;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.stream.Stream;
+
+import org.json.JSONObject;
+
+import pos.db.vchtype.InvVoucherType_Loader;
+
+import px.beverage.dbcheck.CheckDatabase;
+import px.beverage.models.xtra.Preference;
+
+/**
+ * A fresh database for each test, built the way the program builds it at start, and small seeds.
+ * Fixed rows from CheckDatabase: ledger groups 1-27 (accounts.models.DefaultLedgerGroups), ledgers
+ * 1 CASH, 2 SALES, 3 PURCHASE, 4-9 tax ledgers, 10 ROUND OFF, 11-12 rebate ledgers; item category
+ * 1 (root); voucher types 1-8; preferences 101, 401 and 501.
+ */
+public class TestDb {
+
+    public static final String COMPANY = "TESTCO";
+    public static final String FISCAL_YEAR = "2024-25";
+
+    static Path template, current;
+
+    /**
+     * Points the program at a new database holding only the schema and fixed rows, and reloads the
+     * caches the program fills at start. CheckDatabase builds the first one; later ones are copies
+     * of it, which is quicker.
+     */
+    public static void fresh() {
+        DbConnection.close();
+        delete(current);
+        Application.COMPANY_DIR = COMPANY;
+        Application.FISCAL_YEAR = FISCAL_YEAR;
+        try {
+            if (template == null) {
+                Application.DATA_DIR = Files.createTempDirectory("bevx-template").toString();
+                new CheckDatabase().checkDatabase();
+                DbConnection.close();
+                template = Path.of(Application.DATA_DIR);
+                Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                    DbConnection.close();
+                    delete(current);
+                    delete(template);
+                }));
+            }
+            Path dir = Files.createTempDirectory("bevx-test");
+            try (Stream<Path> files = Files.walk(template)) {
+                for (Path f : (Iterable<Path>) files::iterator) {
+                    Path to = dir.resolve(template.relativize(f).toString());
+                    if (Files.isDirectory(f)) {
+                        Files.createDirectories(to);
+                    } else {
+                        Files.copy(f, to);
+                    }
+                }
+            }
+            Application.DATA_DIR = dir.toString();
+            current = dir;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        Preference.loadPrefList();
+        InvVoucherType_Loader.loadAll();
+        CompanyData.reload();
+    }
+
+    static void delete(Path dir) {
+        if (dir == null) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(dir)) {
+            files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        } catch (IOException e) {
+            // a folder left behind in the temp folder does no harm
+        }
+    }
+
+    // runs an INSERT, UPDATE or DELETE; gives the rows changed
+    public static int exec(String sql, Object... params) {
+        DbUpdater u = new DbUpdater().setQuery(sql);
+        for (Object p : params) {
+            u.bindParam(p);
+        }
+        return u.executeRow();
+    }
+
+    // runs an INSERT into a table with an identity ID; gives the new id
+    public static long insert(String sql, Object... params) {
+        DbUpdater u = new DbUpdater().setQuery(sql);
+        for (Object p : params) {
+            u.bindParam(p);
+        }
+        return u.executeInsert();
+    }
+
+    // the first row of a query, keyed by column name; empty when there is none
+    public static JSONObject row(String sql, Object... params) {
+        DbLoader l = new DbLoader().setQuery(sql);
+        for (Object p : params) {
+            l.bindParam(p);
+        }
+        JSONObject[] row = {null};
+        l.load(rs -> row[0] = new ResultToJSON(rs).getRow());
+        return row[0];
+    }
+
+    // a ledger in an existing group, with its detail and address rows, so every ledger view lists it
+    public static long ledger(String name, long groupId) {
+        JSONObject g = row("SELECT PARENT_ID, NATURE FROM LEDGER_GROUP WHERE ID = ?", groupId);
+        long parent = g.getLong("PARENT_ID") == 1 ? groupId : g.getLong("PARENT_ID");
+        long id = insert("INSERT INTO LEDGER_MASTER (LEDGER_NAME, PARENT_GROUP_ID, CHILD_GROUP_ID, NATURE) VALUES (?, ?, ?, ?)",
+                name, parent, groupId, g.getString("NATURE"));
+        exec("INSERT INTO LEDGER_DETAIL (LEDGER_ID) VALUES (?)", id);
+        exec("INSERT INTO ADDRESS_BOOK (LEDGER_ID, CITY) VALUES (?, ?)", id, "CITY");
+        return id;
+    }
+
+    // a ledger posting; VOUCHER_TYPE and VOUCHER_NO tie it to its voucher
+    public static long posting(long ledgerId, long longDate, double debit, double credit, String vchType, String vchNo) {
+        return insert("INSERT INTO LEDGER_ACCOUNT (LEDGER_ID, LONGDATE, DEBIT, CREDIT, CRDR, VOUCHER_TYPE, VOUCHER_NO) "
+                + "VALUES (?, ?, ?, ?, ?, ?, ?)", ledgerId, longDate, debit, credit, debit >= credit ? "DR" : "CR", vchType, vchNo);
+    }
+
+    // an item group (parent 1) or a category (parent = its group)
+    public static long category(String name, long parentId) {
+        return insert("INSERT INTO INVENTORY_CATEGORY (P_ID, CATEGORY_NAME) VALUES (?, ?)", parentId, name);
+    }
+
+    /**
+     * An item with one stock row (batch ""): btlPerCase bottles to a case, prices per case, and
+     * closing stock in bottles.
+     */
+    public static long item(String name, long groupId, long categoryId, int packing, int btlPerCase,
+            double costWithoutTax, double priceWithoutTax, int closingStock) {
+        long id = insert("INSERT INTO INVENTORY_MASTER (CODE, NAME, SHORT_NAME, GROUP_ID, CATEGORY_ID, PACKING, BTL_PER_CASE) "
+                + "VALUES (?, ?, ?, ?, ?, ?, ?)", "C" + name, name, name, groupId, categoryId, packing, btlPerCase);
+        exec("INSERT INTO INVENTORY_PRICE_N_STOCK (INV_ID, COST_WITHOUT_TAX, COST_WITH_TAX, PRICE_WITHOUT_TAX, PRICE_WITH_TAX, "
+                + "CLOSING_STOCK) VALUES (?, ?, ?, ?, ?, ?)", id, costWithoutTax, costWithoutTax, priceWithoutTax, priceWithoutTax,
+                closingStock);
+        return id;
+    }
+}
