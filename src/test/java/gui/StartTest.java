@@ -21,7 +21,8 @@ import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.condition.EnabledIfEnvironmentVariable;
+import org.junit.jupiter.api.Assumptions;
+import org.junit.jupiter.api.BeforeAll;
 
 import px.beverage.fyear.FY_New;
 import px.beverage.start.MainWin;
@@ -33,8 +34,18 @@ import testdb.TestDb;
 /**
  * The start as a user meets it, on a display: the check, the windows it opens, the login.
  */
-@EnabledIfEnvironmentVariable(named = "DISPLAY", matches = ".+")
 class StartTest {
+
+    @BeforeAll
+    static void display() {
+        boolean shown;
+        try {
+            shown = java.awt.GraphicsEnvironment.getLocalGraphicsEnvironment().getScreenDevices().length > 0;
+        } catch (Throwable e) {
+            shown = false;
+        }
+        Assumptions.assumeTrue(shown, "no display: run under xvfb-run");
+    }
 
     @AfterEach
     void close() {

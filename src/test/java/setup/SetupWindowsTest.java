@@ -1,6 +1,7 @@
 package setup;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import app.starter.ui.App_Setup;
@@ -16,8 +17,11 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 
+import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+
+import px.beverage.fyear.FY_Split;
 
 import sync.local_backup.ui.BackupData;
 import sync.push.LoginHistory;
@@ -51,6 +55,26 @@ class SetupWindowsTest {
                 // a clean shutdown is reported as an exception
             }
         }
+    }
+
+    @Test
+    void splitCarriesClosingFiguresIntoTheNewYear() {
+        long party = TestDb.ledger("PARTY A", 26);
+        TestDb.posting(party, System.currentTimeMillis(), 1500, 0, "SALE", "1");
+        TestDb.posting(party, System.currentTimeMillis(), 0, 400, "RECEIPT", "1");
+        long item = TestDb.item("RUM", TestDb.category("RUM", 1), 1, 750, 12, 1200, 1500, 30);
+        FY_Split win = new FY_Split();
+        assertEquals("2025-26", win.tf_NewYear.getText());
+        assertTrue(win.split());
+        assertEquals("2025-26", Application.FISCAL_YEAR);
+        JSONObject opening = TestDb.row("SELECT DEBIT, CREDIT, VOUCHER_TYPE FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?", party);
+        assertEquals(1100, opening.getDouble("DEBIT"), 0.001);
+        assertEquals("OPENING", opening.getString("VOUCHER_TYPE"));
+        assertEquals(1, TestDb.row("SELECT COUNT(*) AS N FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?", party).getInt("N"));
+        assertEquals(30, TestDb.row("SELECT OPENING_STOCK FROM INVENTORY_PRICE_N_STOCK WHERE INV_ID = ?", item).getInt("OPENING_STOCK"));
+        FY_Split again = new FY_Split();
+        again.tf_NewYear.setText("2025-26");
+        assertFalse(again.split());
     }
 
     @Test

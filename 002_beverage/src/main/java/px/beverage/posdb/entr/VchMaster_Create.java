@@ -9,8 +9,9 @@ import org.json.JSONObject;
 import px.beverage.models.pos.InvVoucherMaster;
 
 /**
- * Inserts a voucher master. Each voucher type keeps its own serial: SL_NO is one past the type's
- * highest, and an empty voucher number becomes the prefix followed by that serial.
+ * Inserts a voucher master. Each voucher group keeps one serial for all its types, so numbers stay
+ * apart in the ledger postings, which are keyed by group and number: SL_NO is one past the
+ * group's highest, and an empty voucher number becomes the type's prefix followed by that serial.
  */
 public class VchMaster_Create {
 
@@ -22,8 +23,8 @@ public class VchMaster_Create {
 
     public InvVoucherMaster create() {
         JSONObject[] last = {null};
-        new DbLoader().setQuery("SELECT COALESCE(MAX(SL_NO), 0) AS LAST_NO FROM INV_VOUCHER_MASTER WHERE VCH_TYPE = ?")
-                .bindParam(master.getVchType())
+        new DbLoader().setQuery("SELECT COALESCE(MAX(SL_NO), 0) AS LAST_NO FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ?")
+                .bindParam(master.getVchGroup())
                 .load(rs -> last[0] = new ResultToJSON(rs).getRow());
         master.setSlNo(last[0].getLong("LAST_NO") + 1);
         if (master.getVoucherNo().isEmpty()) master.setVoucherNo(master.getPerFix() + master.getSlNo());

@@ -72,17 +72,14 @@ public abstract class Voucher_Entry extends JInternalFrame implements POS_Observ
             L_Tcs = total("TCS"), L_Vat = total("VAT"), L_Rlf = total("RL FEE"), L_RoundOff = total("ROUND OFF"),
             L_GrandTotal = total("GRAND TOTAL");
 
-    String vchGroup;
-
     /**
-     * The constants of entry.md-style voucher types: group and default type, the IO type of its
-     * lines (O, I, TL or N/A), the tax direction, whether the selling price (else the cost) is
-     * loaded, and whether TCS is worked on the item total.
+     * The constants of the voucher type: group and default type, the IO type of its lines (O, I,
+     * TL or N/A), the tax direction, whether the selling price (else the cost) is loaded, and
+     * whether TCS is worked on the item total.
      */
     protected Voucher_Entry(String vchGroup, String vchType, String ioType, String taxIo, boolean salePrice,
             boolean tcsOnItemTotal) {
         super(vchType + " | ENTRY", true, true, true, true);
-        this.vchGroup = vchGroup;
         pos = new POS_Components(this, this);
         InvVoucherMaster master = new InvVoucherMaster();
         master.setVchGroup(vchGroup);
