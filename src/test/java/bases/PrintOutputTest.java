@@ -1,10 +1,9 @@
 package bases;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.peasx.desktop.print.db.PrintFormat;
+import com.peasx.desktop.print.db.PrintPref;
 import com.peasx.desktop.print.export.PdfExporter;
 import com.peasx.desktop.print.preview.ui.Print_JTable;
 
@@ -23,12 +22,14 @@ import org.apache.pdfbox.text.PDFTextStripper;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import testdb.Seed;
 import testdb.TestDb;
 
 import uistyle.table.style.TableStyle;
 
 /**
- * The print stand-in's output: a report table and a voucher written to PDF, read back as text.
+ * The print stand-in's output: a report table and a voucher written to PDF, read back as text; and
+ * the formats and printer settings it answers from their tables.
  */
 class PrintOutputTest {
 
@@ -104,19 +105,26 @@ class PrintOutputTest {
         assertTrue(last.contains("ITEM NO 120"), last);
     }
 
+    // the default format of a type comes from PRINT_FORMATS, and a new default takes over
     @Test
-    void voucherPdfHoldsTheVoucherLinesByItsId() throws IOException {
-        TestDb.fresh();
-        long ledger = TestDb.ledger("RIVER WINES", 26);
-        long group = TestDb.category("BEER", 1);
-        long cat = TestDb.category("STRONG BEER", group);
-        long item = TestDb.item("KINGFISHER", group, cat, 650, 12, 900, 1000, 120);
-        long master = TestDb.insert("INSERT INTO INV_VOUCHER_MASTER (VCH_GROUP, VCH_TYPE, VOUCHER_NO, LEDGER_ID) "
-                + "VALUES ('SALE', 'SALE', 'S-7', ?)", ledger);
-        TestDb.exec("INSERT INTO INV_VOUCHER (MASTER_ID, ITEM_ID, QNTY_BILLED, PRICE_PER_UNIT, TOTAL_AMOUNT) "
-                + "VALUES (?, ?, 24, 83.5, 2004)", master, item);
+    void voucherPdfInTheDefaultFormatHoldsTheVoucherLinesByItsId() throws IOException {
+        Seed.base();
+        TestDb.exec("INSERT INTO PRINT_FORMATS (DOC_TYPE, FORMAT_NAME, IS_DEFAULT) VALUES ('invoice', 'inv_a', 'NO')");
+        TestDb.exec("INSERT INTO PRINT_FORMATS (DOC_TYPE, FORMAT_NAME, IS_DEFAULT) VALUES ('invoice', 'inv_b', 'YES')");
+        TestDb.exec("INSERT INTO PRINT_FORMATS (DOC_TYPE, FORMAT_NAME, IS_DEFAULT) VALUES ('challan', 'chl', 'YES')");
+        PrintFormat.loadPrintFormats();
+        assertEquals("inv_b", PrintFormat.getDefaultFormat("invoice"));
+        assertEquals("chl", PrintFormat.getDefaultFormat("challan"));
+        // a type without a default gives "", which POS_PrintVch reports
+        assertEquals("", PrintFormat.getDefaultFormat("quotation"));
         PrintFormat.save("invoice", "tax_invoice", true);
+        assertEquals("tax_invoice", PrintFormat.getDefaultFormat("invoice"));
+        assertEquals("NO", TestDb.row("SELECT IS_DEFAULT FROM PRINT_FORMATS WHERE FORMAT_NAME = 'inv_b'").getString("IS_DEFAULT"));
+        assertEquals("chl", PrintFormat.getDefaultFormat("challan"));
 
+        long master = Seed.vch("SALE", "S-7", 0, Seed.alpha);
+        TestDb.exec("INSERT INTO INV_VOUCHER (MASTER_ID, ITEM_ID, QNTY_BILLED, PRICE_PER_UNIT, TOTAL_AMOUNT) "
+                + "VALUES (?, ?, 24, 83.5, 2004)", master, Seed.royal);
         Map map = new HashMap();
         map.put("ID", master);
         map.put("VOUCHER_NO", "S-7");
@@ -127,8 +135,20 @@ class PrintOutputTest {
         // titled by the format's document type
         assertTrue(text.contains("INVOICE"), text);
         assertTrue(text.contains("VOUCHER NO : S-7"), text);
-        assertTrue(text.contains("KINGFISHER"), text);
+        assertTrue(text.contains("ROYAL"), text);
         assertTrue(text.contains("83.50"), text);
         assertTrue(text.contains("2004.00"), text);
+    }
+
+    @Test
+    void printerAndCopiesComeFromPrintPrefs() {
+        TestDb.fresh();
+        TestDb.exec("INSERT INTO PRINT_PREFS (DOC_TYPE, PRINTER_NAME, COPIES) VALUES ('invoice', 'COUNTER', 2)");
+        PrintPref.loadPrintPrefs();
+        assertEquals("COUNTER", PrintPref.getPrinter("invoice"));
+        assertEquals(2, PrintPref.getCopies("invoice"));
+        // no row: the default printer, once
+        assertEquals("", PrintPref.getPrinter("challan"));
+        assertEquals(1, PrintPref.getCopies("challan"));
     }
 }

@@ -1,157 +1,162 @@
 package challan;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static testdb.Seed.*;
+import static testdb.Ui.*;
+
+import globals.DateSetter;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JTextField;
 
+import org.jdesktop.swingx.JXDatePicker;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-import px.beverage.menubar.Challan;
+import px.beverage.menubar.*;
 import px.beverage.models.pos.InvVoucherMaster;
 import px.beverage.posdb.challans.ChallanMaster__Loader;
-import px.bx2.pos.chln.ui.ChallanDateWise;
-import px.bx2.pos.chln.ui.ChallanItemSummary_ByParty;
-import px.bx2.pos.chln.ui.ChallanItemToParty_LedgerSelect;
-import px.bx2.pos.chln.ui.ChallanMonthlySummary;
-import px.bx2.pos.chln.ui.ChallanPartyDetails;
-import px.bx2.pos.chln.ui.ChallanPatrySummary;
-import px.bx2.pos.chln.ui.ChallanTcsPartyDetails;
-import px.bx2.pos.chln.ui.ChallanTcsPartySummary;
+import px.bx2.pos.chln.ui.*;
+import px.bx2.pos.lost.ui.LostDatewise;
+import px.bx2.pos.lost.ui.Lost_Item_Summary;
+import px.bx2.pos.proforma.ui.Datewise;
+import px.bx2.pos.proforma.ui.Prof_Item_Summary;
 
-import static challan.ChallanSeed.*;
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import testdb.Seed;
 
 /**
- * The Challan menu's lists over three April challans of two parties (C1 1000 + 10 TCS and C2 500 +
- * 5 TCS to A, C3 300 to B) and one of B in May.
+ * The Challan, Breakage and Orders menus' lists over Seed.trade: this month's challans C1 (1000 +
+ * 10 TCS) and C2 (500 + 5 TCS) to ALPHA and C3 (600) to BETA, and C4 of BETA a year back; the
+ * transit losses, the proforma invoice and the orders.
  */
 class ChallanWindowsTest {
 
-    Challan menu;
-
     @BeforeEach
     void setUp() {
-        seed();
-        challans();
-        menu = new Challan(pane);
+        Seed.trade();
     }
 
     @Test
     void datewiseListsThePeriodsChallansWithTotals() {
-        ChallanDateWise w = open(menu, "Challan | Datewise View");
+        ChallanDateWise w = open(Challan::new, "Challan | Datewise View");
         rows(w, 3);
-        assertEquals("C1", cell(w, 0, 2));
-        assertEquals("PENDING", cell(w, 0, 5));
+        assertEquals("C1 | PENDING", cells(w, 0, 2, 5));
         assertEquals("S-9", cell(w, 1, 5));
-        assertEquals("1800.00", total(w, "ITEM TOTAL"));
-        assertEquals("15.00", total(w, "TCS"));
-        assertEquals("1815.00", total(w, "TOTAL"));
-        assertEquals("3", total(w, "CHALLANS"));
+        assertEquals("2100.00 | 15.00 | 2115.00 | 3", totals(w, "ITEM TOTAL", "TCS", "TOTAL", "CHALLANS"));
         assertEquals("2", total(w, "PARTIES"));
     }
 
     @Test
     void monthlySummaryCountsEachMonthAndOpensTheMonthsChallans() {
-        master("CHALLAN", "C9", System.currentTimeMillis(), partyA, 700, 7);
-        ChallanMonthlySummary w = open(menu, "Challan | Monthly Summary");
-        await(() -> "1".equals(total(w, "INVOICES")));
+        ChallanMonthlySummary w = open(Challan::new, "Challan | Monthly Summary");
+        waitFor(() -> "3".equals(total(w, "INVOICES")));
         assertEquals(12, w.getTable().getRowCount());
-        assertEquals("700.00", total(w, "BILLED"));
-        assertEquals("707.00", total(w, "AMOUNT"));
-        int month = 0;
-        while (!"1".equals(cell(w, month, 2))) {
-            month++;
-        }
-        ChallanDateWise d = enter(w, month);
-        rows(d, 1);
-        assertEquals("C9", cell(d, 0, 2));
+        assertEquals("2100.00 | 2115.00", totals(w, "BILLED", "AMOUNT"));
+        ChallanDateWise d = enter(w, row(w, 2, "3"));
+        rows(d, 3);
+        assertEquals("C1", cell(d, 0, 2));
     }
 
     @Test
     void partySummaryGivesOneRowPerPartyAndDetailsItsChallans() {
-        ChallanPatrySummary w = open(menu, "Challan | Party Summary");
+        ChallanPatrySummary w = open(Challan::new, "Challan | Party Summary");
         rows(w, 2);
-        assertEquals("PARTY A", cell(w, 0, 1));
-        assertEquals("2", cell(w, 0, 2));
-        assertEquals("1500.00", cell(w, 0, 3));
+        assertEquals("ALPHA TRADERS | 2 | 1500.00", cells(w, 0, 1, 2, 3));
 
         ChallanPartyDetails d = enter(w, 0);
         rows(d, 2);
         assertEquals("C2", cell(d, 1, 2));
-        assertEquals("1500.00", total(d, "ITEM TOTAL"));
-        assertEquals("15.00", total(d, "TCS"));
-        assertEquals("2", total(d, "CHALLANS"));
+        assertEquals("1500.00 | 15.00 | 2", totals(d, "ITEM TOTAL", "TCS", "CHALLANS"));
     }
 
     @Test
     void tcsPartySummaryCountsChallansAndOpensThePartysDetails() {
-        ChallanTcsPartySummary w = open(menu, "TCS | Party Summary");
+        ChallanTcsPartySummary w = open(Challan::new, "TCS | Party Summary");
         rows(w, 2);
-        assertEquals("PARTY A", cell(w, 0, 2));
-        assertEquals("2", cell(w, 0, 3));
-        assertEquals("15.00", cell(w, 0, 4));
-        assertEquals("2", total(w, "PARTIES"));
-        assertEquals("3", total(w, "CHALLANS"));
-        assertEquals("15.00", total(w, "TCS"));
+        assertEquals("ALPHA TRADERS | 2 | 15.00", cells(w, 0, 2, 3, 4));
+        assertEquals("2 | 3 | 15.00", totals(w, "PARTIES", "CHALLANS", "TCS"));
 
         ChallanTcsPartyDetails d = enter(w, 0);
         rows(d, 2);
-        assertEquals("C1", cell(d, 0, 3));
-        assertEquals("10.00", cell(d, 0, 6));
-        assertEquals("2", total(d, "CHALLANS"));
-        assertEquals("15.00", total(d, "TCS"));
+        assertEquals("C1 | 10.00", cells(d, 0, 3, 6));
+        assertEquals("2 | 15.00", totals(d, "CHALLANS", "TCS"));
     }
 
     @Test
     void partyItemSummaryOpensTheItemsChallanedToThePickedParty() {
-        ChallanItemToParty_LedgerSelect s = open(menu, "Challan | Party Item Summary");
-        await(() -> s.getTable().getRowCount() >= 2);
-        int row = 0;
-        while (!"PARTY A".equals(cell(s, row, 1))) {
-            row++;
-        }
-        ChallanItemSummary_ByParty w = enter(s, row);
-        period(w, apr(1), apr(30));
+        ChallanItemToParty_LedgerSelect s = open(Challan::new, "Challan | Party Item Summary");
+        waitFor(() -> s.getTable().getRowCount() >= 2);
+        ChallanItemSummary_ByParty w = enter(s, row(s, 1, "ALPHA TRADERS"));
         rows(w, 2);
-        assertEquals("W375", cell(w, 0, 1));
-        assertEquals("1", cell(w, 0, 3));
-        assertEquals("2", total(w, "ITEMS"));
+        assertEquals("OLD MONK | 1", cells(w, 0, 1, 3));
+        assertEquals("2 | 1500.00", totals(w, "ITEMS", "AMOUNT"));
+    }
+
+    // the search finds challans of any date by party or number; pending are those without an invoice number
+    @Test
+    void searchAndPending() {
+        ChallanDateWise w = open(Challan::new, "Challan | Datewise View");
+        rows(w, 3);
+        JTextField tf = find(w, JTextField.class);
+        tf.setText("beta");
+        tf.postActionEvent();
+        rows(w, 2);
+        assertEquals("C4", cell(w, 0, 2));
+        assertEquals("1599.00", total(w, "ITEM TOTAL"));
+
+        ArrayList<InvVoucherMaster> list = new ChallanMaster__Loader().pending(alpha);
+        assertEquals(1, list.size());
+        assertEquals("C1", list.get(0).getVoucherNo());
+        assertEquals(2, new ChallanMaster__Loader().pending(beta).size());
+    }
+
+    @Test
+    void transitLossByDateListsTheBreakageVouchers() {
+        LostDatewise w = open(Breakage::new, "Transit Loss | by Date");
+        rows(w, 2);
+        assertEquals("L/1", cell(w, 0, 2));
+        assertEquals("GB1", cell(w, 1, 2));
+        assertEquals("250.00 | 2", totals(w, "TOTAL", "VOUCHERS"));
+    }
+
+    @Test
+    void transitLossItemSummaryStartsAtTheMonthAndTotalsTheLostItems() {
+        Lost_Item_Summary w = open(Breakage::new, "Transit Loss | Item Summary");
+        assertEquals(month[0], all(w, JXDatePicker.class).get(0).getDateInMillis());
+        rows(w, 2);
+        assertEquals("1", cell(w, row(w, 1, "ROYAL"), 3));
+        assertEquals("250.00", total(w, "AMOUNT"));
+    }
+
+    @Test
+    void proformaDatewiseListsTheProformaInvoices() {
+        Datewise w = open(Order::new, "Proforma Invoice | Datewise View");
+        rows(w, 1);
+        assertEquals("PF1 | ALPHA TRADERS", cells(w, 0, 2, 3));
+        assertEquals("1500.00", total(w, "ITEM TOTAL"));
+    }
+
+    @Test
+    void proformaItemSummaryRunsFromTheMonthToToday() {
+        Prof_Item_Summary w = open(Order::new, "Proforma Item Summary");
+        List<JXDatePicker> p = all(w, JXDatePicker.class);
+        assertEquals(month[0], p.get(0).getDateInMillis());
+        assertEquals(new DateSetter().getFirstMillisOfDay(), DateSetter.firstMillisOfDay(p.get(1).getDateInMillis()));
+        rows(w, 1);
+        assertEquals("ROYAL", cell(w, 0, 1));
         assertEquals("1500.00", total(w, "AMOUNT"));
     }
 
     @Test
-    void searchFindsChallansOfAnyDateByPartyOrNumber() {
-        ChallanDateWise w = open(menu, "Challan | Datewise View");
-        rows(w, 3);
-        JTextField tf = (JTextField) find(w, JTextField.class);
-        tf.setText("party b");
-        tf.postActionEvent();
-        rows(w, 2);
-        assertEquals("C4", cell(w, 1, 2));
-        assertEquals("1299.00", total(w, "ITEM TOTAL"));
-    }
-
-    @Test
-    void pendingChallansAreThoseWithoutAnInvoiceNumber() {
-        ArrayList<InvVoucherMaster> list = new ChallanMaster__Loader().pending(partyA);
-        assertEquals(1, list.size());
-        assertEquals("C1", list.get(0).getVoucherNo());
-        assertEquals(2, new ChallanMaster__Loader().pending(partyB).size());
-    }
-
-    static Object find(java.awt.Container c, Class<?> type) {
-        for (java.awt.Component k : c.getComponents()) {
-            if (k.getClass() == type) {
-                return k;
-            }
-            if (k instanceof java.awt.Container) {
-                Object o = find((java.awt.Container) k, type);
-                if (o != null) {
-                    return o;
-                }
-            }
-        }
-        return null;
+    void orderListsKeepPurchaseAndSaleOrdersApart() {
+        pos.reports.porder.ui.Datewise po = open(Order::new, "Purchase Order | Datewise View");
+        rows(po, 1);
+        assertEquals("PO1", cell(po, 0, 2));
+        assertEquals("3000.00", total(po, "TOTAL"));
+        pos.ui.sale_order.Datewise so = new pos.ui.sale_order.Datewise();
+        rows(so, 1);
+        assertEquals("SO1", cell(so, 0, 2));
     }
 }

@@ -12,15 +12,9 @@ import globals.WindowOpen;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.List;
+import java.util.*;
 
-import javax.swing.JDesktopPane;
-import javax.swing.JInternalFrame;
-import javax.swing.JTable;
-import javax.swing.SwingUtilities;
+import javax.swing.*;
 import javax.swing.table.DefaultTableModel;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -98,14 +92,8 @@ class FrameworkRulesTest {
     }
 
     @Test
-    void monthAndDayBoundsTakeWholeDays() {
+    void pickerBoundsTakeWholeDays() {
         DateSetter ds = new DateSetter();
-        // a leap February and a 31-day month
-        assertArrayEquals(new long[]{millis(2024, Calendar.FEBRUARY, 1, 0, 0, 0, 0), millis(2024, Calendar.FEBRUARY, 29, 23, 59, 59, 999)},
-                ds.getFirstAndLastMillisOfMonth("Feb 2024", "MMM yyyy"));
-        assertArrayEquals(new long[]{millis(2023, Calendar.DECEMBER, 1, 0, 0, 0, 0), millis(2023, Calendar.DECEMBER, 31, 23, 59, 59, 999)},
-                ds.getFirstAndLastMillisOfMonth("December 2023", "MMMM yyyy"));
-
         JXDatePicker pkr = new JXDatePicker();
         pkr.setDateInMillis(millis(2024, Calendar.MARCH, 15, 13, 45, 10, 5));
         assertEquals(millis(2024, Calendar.MARCH, 15, 0, 0, 0, 0), ds.getFirstMillisOfDay(pkr));

@@ -16,6 +16,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 
 import javax.swing.SwingUtilities;
 
@@ -30,6 +31,7 @@ import px.beverage.start.SoftConfig;
 import px.beverage.start.SoftLogin;
 
 import testdb.TestDb;
+import testdb.Ui;
 
 /**
  * The start as a user meets it, on a display: the check, the windows it opens, the login.
@@ -102,18 +104,10 @@ class StartTest {
         Application.ACCESS = "ADMIN";
     }
 
-    static <T extends Frame> T showing(Class<T> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            SwingUtilities.invokeAndWait(() -> { });
-            for (Frame f : Frame.getFrames()) {
-                if (type.isInstance(f) && f.isShowing()) {
-                    return type.cast(f);
-                }
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError(type.getSimpleName() + " never showed; showing: "
-                + Arrays.toString(Arrays.stream(Frame.getFrames()).filter(Frame::isShowing).toArray()));
+    static <T extends Frame> T showing(Class<T> type) {
+        Predicate<Frame> shown = f -> type.isInstance(f) && f.isShowing();
+        Ui.waitFor(() -> Arrays.stream(Frame.getFrames()).anyMatch(shown));
+        return type.cast(Arrays.stream(Frame.getFrames()).filter(shown).findFirst().get());
     }
 
     @Test

@@ -1,283 +1,311 @@
 package inventory;
 
-import static inventory.InvSeed.*;
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
+import static testdb.Seed.*;
+import static testdb.Ui.*;
 
-import app.utils.xtra.Duration;
-
+import inventory.db.master.InventoryLoader;
+import inventory.db.stock.*;
+import inventory.model.StockIO;
 import inventory.reports.statement.ui.Stock_Ledger_Analysis_;
 import inventory.reports.statement.ui.Stock_Ledger_Analysis_With_Permit;
 import inventory.ui.stock.Inv_Statement_Summary;
 
-import javax.swing.JComboBox;
-import javax.swing.JDesktopPane;
-import javax.swing.JInternalFrame;
-import javax.swing.JTable;
+import java.util.ArrayList;
 
-import org.junit.jupiter.api.BeforeAll;
+import javax.swing.*;
+
+import org.jdesktop.swingx.JXDatePicker;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import px.beverage.db.inv.stock.Stock_ListLoader;
+import px.beverage.db.models.StrStocks;
+import px.beverage.models.pos.InvVoucher;
+import px.beverage.posdb.vchitem.GrpSummaryList;
+import px.beverage.posdb.vchitem.ItemSummaryList;
 import px.bx2.inv.master.ui.All_Items;
 import px.bx2.inv.master.ui.Items_ByVendor;
 import px.bx2.inv.pricing.ui.Price_List;
 import px.bx2.inv.stmts.Category_Statement;
 import px.bx2.inv.stock.ui.*;
 import px.bx2.inv.stockio.ui.*;
+import px.bx2.inv.stockio.utils.Utils__IO_SizeList_Datewise;
 import px.bx2.pos.adjustment.ui.AdjstOutDatewise;
 import px.bx2.pos.adjustment.ui.AdjstOutMonthlySummary;
 import px.bx2.pos.jrnls.ui.AdjstDatewise;
 
+import testdb.Seed;
+import testdb.TestDb;
+
+import uistyle.dtPiker.DatePkrs;
+
 /**
- * Each Inventory menu window, and the drill-downs, opened as the menu or the caller opens it over
- * InvSeed: the rows and totals it shows.
+ * Each Inventory menu window, and the drill-downs, over Seed.trade: the rows and totals it shows
+ * (stock in bottles: ROYAL 22, OLD MONK 23, ZERO GIN 0, BAD BEER -6). Then the rules they rest on:
+ * period fallback and bounds, stock filters, grouping of the movement sums, rebuilding stock, item
+ * lookup and stock text.
  */
 class InvWindowsTest {
 
-    @BeforeAll
-    static void setUp() {
-        seed();
-    }
-
     @BeforeEach
-    void period() {
-        Duration.setDefaultDuration();
+    void setUp() {
+        Seed.trade();
     }
 
     @Test
-    void allItemsListsEveryItemWithStock() throws Exception {
+    void allItemsListsEveryItemWithStock() {
         All_Items w = new All_Items();
         JTable t = rows(w, 4);
         int r = row(t, 2, "ROYAL");
-        assertEquals("1500.00", cell(t, r, 7));
-        assertEquals("5 CASE 4 BTLS", cell(t, r, 8));
+        assertEquals("1200.00 | 1 CASE 10 BTLS", cells(t, r, 7, 8));
         assertEquals("-6 BTLS", cell(t, row(t, 2, "BAD BEER"), 8));
         assertEquals("4", total(w, "TOTAL ITEMS"));
     }
 
     @Test
-    void itemsByVendorShowsTheCompany() throws Exception {
+    void itemsByVendorShowsTheCompany() {
         JTable t = rows(new Items_ByVendor(), 4);
         assertEquals("VENDOR ONE", cell(t, row(t, 2, "ROYAL"), 4));
         assertEquals("CASH", cell(t, row(t, 2, "OLD MONK"), 4));
     }
 
     @Test
-    void priceListShowsCostAndPrice() throws Exception {
+    void priceListShowsCostDutiesAndPrice() {
         Price_List w = new Price_List();
         JTable t = rows(w, 4);
-        int r = row(t, 3, "OLD MONK");
-        assertEquals("2400.00", cell(t, r, 7));
-        assertEquals("3000.00", cell(t, r, 15));
+        int r = row(t, 3, "ROYAL");
+        assertEquals("960.00 | 120.00 | 1200.00", cells(t, r, 7, 11, 15));
         assertEquals("4", total(w, "ITEMS"));
     }
 
     @Test
-    void stockSummaryTotalsEveryItem() throws Exception {
+    void stockSummaryTotalsEveryItem() {
         Stock_Summary w = new Stock_Summary();
         JTable t = rows(w, 4);
         int r = row(t, 1, "ROYAL");
-        assertEquals("2 CASE", cell(t, r, 3));
-        assertEquals("3000.00", cell(t, r, 4));
-        assertEquals("5 CASE", cell(t, r, 5));
-        assertEquals("5 CASE 4 BTLS", cell(t, r, 8));
-        assertEquals("8000.00", cell(t, r, 9));
-        // at cost: 64 x 100 + 24 x 100 - 6 x 50
-        assertEquals("8500.00", total(w, "CL. VALUE"));
+        // the rows at the price, 100 a bottle; the total at cost: 22 x 80 + 23 x 80 - 6 x 50
+        assertEquals("5 CASE | 6000.00 | 3 CASE | 1 CASE 10 BTLS | 2200.00", cells(t, r, 3, 4, 5, 8, 9));
+        assertEquals("3300.00", total(w, "CL. VALUE"));
     }
 
     @Test
-    void closingStockLeavesOutEmptyItems() throws Exception {
+    void closingStockLeavesOutEmptyItems() {
         Closing_Stock w = new Closing_Stock();
         JTable t = rows(w, 3);
         int r = row(t, 2, "ROYAL");
-        assertEquals("5 CASE 4 BTLS", cell(t, r, 7));
-        assertEquals("8000.00", cell(t, r, 9));
-        assertEquals("12800.00", cell(t, r, 8));
-        // 8000 + 3000 - 360
-        assertEquals("10640.00", total(w, "PRODUCT VALUE"));
+        assertEquals("1 CASE 10 BTLS | 4400.00 | 2200.00", cells(t, r, 7, 8, 9));
+        // 2200 + 2300 - 360
+        assertEquals("4140.00", total(w, "PRODUCT VALUE"));
     }
 
     @Test
-    void closingByCategorySumsPackings() throws Exception {
+    void closingByCategorySumsPackings() {
         JTable t = rows(new Closing_Stock_Category(), 3);
-        assertEquals("5 CASE 4 BTLS", cell(t, row(t, 1, "WHISKY"), 6));
+        assertEquals("1 CASE 10 BTLS", cell(t, row(t, 1, "WHISKY"), 6));
         assertEquals("2", cell(t, row(t, 1, "WHISKY"), 4));
         assertEquals("-6 BTLS", cell(t, row(t, 1, "LAGER"), 6));
     }
 
+    // the filter counts whole cases, truncated: 23 of 24 is 0 cases, 22 of 12 is 1
     @Test
-    void negativeStockListsZeroAndBelow() throws Exception {
+    void negativeStockListsZeroAndBelowAndFiltersByCases() {
         Negative_Stock w = new Negative_Stock();
         JTable t = rows(w, 2);
         row(t, 1, "ZERO GIN");
         assertEquals("-6 BTLS", cell(t, row(t, 1, "BAD BEER"), 7));
-        assertEquals("4 Items", total(w, "ALL"));
-        assertEquals("1 Items", total(w, "NEGATIVE"));
+        assertEquals("4 Items | 1 Items", totals(w, "ALL", "NEGATIVE"));
+        find(w, JTextField.class).setText("1");
+        button(w, "FILTER").doClick();
+        rows(w, 3);
+        row(t, 1, "OLD MONK");
+
+        Stock_ListLoader l = new Stock_ListLoader();
+        assertEquals(1, l.loadZeroStock("=", 0).size());
+        assertEquals(1, l.loadZeroStock("<", 0).size());
+        assertEquals(2, l.loadZeroStock("<=", 0).size());
+        assertThrows(IllegalArgumentException.class, () -> l.loadZeroStock("= 0 OR 1 =", 1));
+        assertEquals(3, l.loadAll(false).size());
+        assertEquals(4, l.loadAll(true).size());
+        assertEquals(1, new StockCounter().getZeroStockCount());
     }
 
     @Test
-    void reservedStockHoldsBackProforma() throws Exception {
+    void reservedStockHoldsBackProforma() {
         Reserved_Stock w = new Reserved_Stock();
         JTable t = rows(w, 3);
         int r = row(t, 2, "ROYAL");
-        assertEquals("1 CASE", cell(t, r, 7));
-        assertEquals("4 CASE 4 BTLS", cell(t, r, 8));
+        assertEquals("1 CASE | 10 BTLS", cells(t, r, 7, 8));
         assertEquals("3 Items", total(w, "ITEMS"));
     }
 
+    // challans and adjustments only; the sales stay out
     @Test
-    void itemInwardOutwardForThePeriod() throws Exception {
+    void itemInwardOutwardForThePeriod() {
         IO_ItemList_Datewise w = new IO_ItemList_Datewise();
         JTable t = rows(w, 3);
         int r = row(t, 2, "ROYAL");
-        assertEquals("4 CASE", cell(t, r, 4));
-        assertEquals("2 BTLS", cell(t, r, 6));
-        assertEquals("1 CASE 6 BTLS", cell(t, r, 8));
-        assertEquals("7800.00", total(w, "IN VALUE"));
-        assertEquals("3300.00", total(w, "OUT VALUE"));
-        assertEquals("5 CASE 6 BTLS ", total(w, "INWARD"));
+        assertEquals("2 CASE | 2 BTLS | 3 CASE", cells(t, r, 4, 6, 8));
+        assertEquals("1500.00 | 2850.00 | 3 CASE 6 BTLS ", totals(w, "IN VALUE", "OUT VALUE", "INWARD"));
     }
 
+    // every outward line, sales too
     @Test
-    void categoryInwardOutwardOpensItsItems() throws Exception {
+    void categoryInwardOutwardOpensItsItems() {
         IO_CatList_Datewise w = new IO_CatList_Datewise();
-        JDesktopPane desk = new JDesktopPane();
-        desk.add(w);
         JTable t = rows(w, 3);
         int r = row(t, 2, "WHISKY");
-        assertEquals("4 CASE", cell(t, r, 5));
-        assertEquals("2 BTLS", cell(t, r, 7));
-        assertEquals("1 CASE 6 BTLS", cell(t, r, 9));
-        assertEquals("3300.00", total(w, "OUT VALUE"));
+        assertEquals("2 CASE | 2 BTLS | 6 CASE", cells(t, r, 5, 7, 9));
+        assertEquals("6450.00", total(w, "OUT VALUE"));
 
-        pressEnter(t, r);
-        IO_ItemList_CategoryWise items = (IO_ItemList_CategoryWise) opened(desk, IO_ItemList_CategoryWise.class);
+        IO_ItemList_CategoryWise items = enter(w, r);
         JTable it = rows(items, 1);
-        assertEquals("ROYAL", cell(it, 0, 2));
-        assertEquals("1 CASE 6 BTLS", cell(it, 0, 8));
-        assertEquals("4800.00", total(items, "IN VALUE"));
+        assertEquals("ROYAL | 6 CASE", cells(it, 0, 2, 8));
+        assertEquals("1000.00", total(items, "IN VALUE"));
     }
 
     @Test
-    void groupInwardOutwardByGroupAndPacking() throws Exception {
+    void groupInwardOutwardByGroupAndPacking() {
         IO_GroupList_Datewise w = new IO_GroupList_Datewise();
         JTable t = rows(w, 2);
         int r = row(t, 1, "IMFL");
-        assertEquals("78 BTLS", cell(t, r, 3));
-        assertEquals("7800.000", cell(t, r, 4));
-        assertEquals("18 BTLS", cell(t, r, 5));
-        assertEquals("2550.00", total(w, "OUT VALUE"));
+        assertEquals("54 BTLS | 1500.000 | 60 BTLS", cells(t, r, 3, 4, 5));
+        assertEquals("2100.00", total(w, "OUT VALUE"));
     }
 
     @Test
-    void sizeInwardOutwardPerPacking() throws Exception {
+    void sizeInwardOutwardPerPacking() {
         IO_SizeList_Datewise w = new IO_SizeList_Datewise();
         JTable t = rows(w, 3);
         int r = row(t, 1, "750");
-        assertEquals("4 CASE", cell(t, r, 3));
-        assertEquals("1 CASE 6 BTLS", cell(t, r, 5));
-        assertEquals("7800.00", total(w, "IN VALUE"));
+        assertEquals("2 CASE | 3 CASE", cells(t, r, 3, 5));
+        assertEquals("1500.00", total(w, "IN VALUE"));
     }
 
+    // the opening takes in last month's purchase; values at the price
     @Test
-    void inventoryStatementRollsOpeningToClosing() throws Exception {
+    void inventoryStatementRollsOpeningToClosing() {
         Inv_Statement_Summary w = new Inv_Statement_Summary();
         JTable t = rows(w, 3);
         int r = row(t, 2, "ROYAL");
-        assertEquals("3 CASE", cell(t, r, 8));
-        assertEquals("4500.00", cell(t, r, 9));
-        assertEquals("4 CASE", cell(t, r, 10));
-        assertEquals("2 BTLS", cell(t, r, 14));
-        assertEquals("5 CASE 4 BTLS", cell(t, r, 16));
-        assertEquals("4500.00", total(w, "OPENING VALUE"));
-        assertEquals("10640.00", total(w, "CLOSING VALUE"));
+        assertEquals("6 CASE | 7200.00 | 2 CASE | 2 BTLS | 1 CASE 10 BTLS", cells(t, r, 8, 9, 10, 14, 16));
+        assertEquals("10800.00 | 4140.00", totals(w, "OPENING VALUE", "CLOSING VALUE"));
     }
 
     @Test
-    void categoryStatementGroupsItemsUnderCategories() throws Exception {
+    void categoryStatementGroupsItemsUnderCategories() {
         JTable t = rows(new Category_Statement(), 13);
         int r = row(t, 2, "ROYAL");
-        assertEquals("5 CASE 4 BTLS", cell(t, r, 4));
-        assertEquals("8000.00", cell(t, r, 5));
-        assertEquals("8000.00", cell(t, r + 2, 5));
-        assertEquals("TOTAL", cell(t, r + 2, 2));
+        assertEquals("1 CASE 10 BTLS | 2200.00", cells(t, r, 4, 5));
+        assertEquals("2200.00 | TOTAL", cells(t, r + 2, 5, 2));
     }
 
+    // the opening: 60 and last month's 12, valued 6000 at the price and 400 as billed
     @Test
-    void stockIoShowsTheItemsLinesAndBalances() throws Exception {
+    void stockIoShowsTheItemsLinesAndBalances() {
         Stock_IO w = new Stock_IO(royal);
-        JTable t = rows(w, 3);
-        assertEquals("P-1", cell(t, 0, 5));
-        assertEquals("4 CASE", cell(t, 0, 6));
-        assertEquals("2 BTLS", cell(t, row(t, 5, "L-1"), 8));
-        assertEquals("36 BTLS", total(w, "OPENING"));
-        assertEquals("4200.00", total(w, "OP. VALUE"));
-        assertEquals("5 CASE 4 BTLS", total(w, "CLOSING"));
+        JTable t = rows(w, 6);
+        assertEquals("2 CASE", cell(t, row(t, 5, "P/1"), 6));
+        assertEquals("2 BTLS", cell(t, row(t, 5, "L/1"), 8));
+        assertEquals("72 BTLS | 6400.00 | 1 CASE 10 BTLS", totals(w, "OPENING", "OP. VALUE", "CLOSING"));
     }
 
     @Test
-    void stockLedgerRunsTheBalance() throws Exception {
+    void stockLedgerRunsTheBalance() {
         Stock_Ledger_Analysis_ w = new Stock_Ledger_Analysis_();
-        select(w, "ROYAL 750ML");
-        JTable t = rows(w, 4);
-        assertEquals("OPENING BALANCE", cell(t, 0, 2));
-        assertEquals("3 CASE", cell(t, 0, 8));
-        assertEquals("7 CASE", cell(t, 1, 8));
-        assertEquals("5 CASE 4 BTLS", cell(t, 3, 8));
-        assertEquals("5 CASE 4 BTLS", total(w, "CLOSING"));
+        select(find(w, JComboBox.class), "ROYAL 750ML");
+        JTable t = rows(w, 7);
+        assertEquals("OPENING BALANCE | 6 CASE", cells(t, 0, 2, 8));
+        assertEquals("4 CASE", cell(t, 1, 8));
+        assertEquals("1 CASE 10 BTLS", cell(t, 6, 8));
+        assertEquals("1 CASE 10 BTLS", total(w, "CLOSING"));
 
         Stock_Ledger_Analysis_With_Permit p = new Stock_Ledger_Analysis_With_Permit();
-        select(p, "ROYAL 750ML");
-        JTable pt = rows(p, 4);
-        assertEquals("PERMIT-7", cell(pt, 1, 5));
-        assertEquals("5 CASE 4 BTLS", cell(pt, 3, 10));
+        select(find(p, JComboBox.class), "ROYAL 750ML");
+        JTable pt = rows(p, 7);
+        assertEquals("PMP/1", cell(pt, row(pt, 4, "P/1"), 5));
+        assertEquals("1 CASE 10 BTLS", cell(pt, 6, 10));
     }
 
     @Test
-    void adjustmentsOutwardByDate() throws Exception {
+    void adjustmentsOutwardByDate() {
         AdjstOutDatewise w = new AdjstOutDatewise();
         JTable t = rows(w, 1);
         assertEquals("A-1", cell(t, 0, 3));
-        assertEquals("750.00", total(w, "ITEM TOTAL"));
-        assertEquals("1", total(w, "VOUCHERS"));
+        assertEquals("750.00 | 1", totals(w, "ITEM TOTAL", "VOUCHERS"));
     }
 
     @Test
-    void adjustmentsOutwardMonthly() throws Exception {
+    void adjustmentsOutwardMonthly() {
         AdjstOutMonthlySummary w = new AdjstOutMonthlySummary();
         rows(w, 12);
         waitFor(() -> "1".equals(total(w, "INVOICES")));
-        assertEquals("1", total(w, "INVOICES"));
         assertEquals("750.00", total(w, "AMOUNT"));
     }
 
     @Test
-    void stockAdjustmentsListInwardAndOutward() throws Exception {
+    void stockAdjustmentsListInwardAndOutward() {
         AdjstDatewise w = new AdjstDatewise();
         JTable t = rows(w, 2);
         row(t, 2, "A-2");
         assertEquals("750.00", total(w, "ITEM TOTAL"));
     }
 
-    static void select(JInternalFrame w, String item) {
-        JComboBox<?> c = find(w, JComboBox.class);
-        for (int i = 0; i < c.getItemCount(); i++) {
-            if (c.getItemAt(i).toString().equals(item)) {
-                c.setSelectedIndex(i);
-            }
-        }
+    // a zero bound falls back to the month; a line at the period's first millisecond is in the
+    // period, not in the opening
+    @Test
+    void periodFallsBackToTheCurrentMonthAndBoundsHold() {
+        JXDatePicker f = new JXDatePicker(), t = new JXDatePicker();
+        long to = month[1] + 40 * DAY;
+        new Utils__IO_SizeList_Datewise(new JInternalFrame()).setupUI(f, t, 0, to);
+        assertEquals(month[0], DatePkrs.getFirstMillis(f));
+        assertEquals(to, DatePkrs.getLastMillis(t));
+
+        StockIO_StatementLoader l = new StockIO_StatementLoader();
+        assertEquals(12, qnty(l.getOpeningList(day1), royal, "I"));
+        assertEquals(36, qnty(l.getOpeningList(day1 + 1), royal, "I"));
+        assertEquals(36, qnty(l.getclosingList(day1), royal, "I"));
+        assertEquals(24, qnty(l.statementSummary(day1, month[1]), royal, "I"));
     }
 
-    static JInternalFrame opened(JDesktopPane desk, Class<?> type) throws Exception {
-        waitFor(() -> java.util.Arrays.stream(desk.getAllFrames()).anyMatch(type::isInstance));
-        for (JInternalFrame f : desk.getAllFrames()) {
-            if (type.isInstance(f)) {
-                return f;
-            }
-        }
-        assertTrue(false, type.getSimpleName() + " not opened");
-        return null;
+    // the group sums split by packing when asked; a converted proforma no longer holds stock back
+    @Test
+    void groupSumsByPackingAndConvertedProforma() {
+        assertEquals(3, new GrpSummaryList().getCatList(month[0], month[1], true).size());
+        ItemSummaryList items = new ItemSummaryList();
+        assertEquals(12, qnty(items.getNonConvertedProformaItems(), royal));
+        TestDb.exec("UPDATE INV_VOUCHER_MASTER SET CONVERTED = 'YES' WHERE VOUCHER_NO = 'PF1'");
+        assertEquals(0, items.getNonConvertedProformaItems().size());
+    }
+
+    @Test
+    void reconcileRebuildsTheBatchFromItsLines() {
+        TestDb.exec("UPDATE INVENTORY_PRICE_N_STOCK SET INWARD_STOCK = 0, CLOSING_STOCK = 0 WHERE INV_ID = ?", royal);
+        new Stock_AutoReconcile(royal, "").reconcile();
+        var s = TestDb.row("SELECT INWARD_STOCK, CLOSING_STOCK, INWARD_VALUE FROM INVENTORY_PRICE_N_STOCK WHERE INV_ID = ?", royal);
+        assertEquals(36, s.getInt("INWARD_STOCK"));
+        assertEquals(22, s.getInt("CLOSING_STOCK"));
+        assertEquals(1300.0, s.getDouble("INWARD_VALUE"));
+    }
+
+    // lookup by name ignores case and falls back to an empty item; stock text splits cases and keeps the sign
+    @Test
+    void itemLookupAndStockText() {
+        assertEquals(royal, new InventoryLoader().getInventory("royal", 750).getId());
+        assertEquals(0, new InventoryLoader().getInventory("ROYAL", 375).getId());
+        assertEquals("", new InventoryLoader().getInventory("NONE", 750).getItemCode());
+
+        assertEquals("-1 CASE 3 BTLS", StrStocks.getStrStk(-15, 12));
+        assertEquals("0", StrStocks.getStrStk(0, 12));
+        assertEquals("", StrStocks.getStrStk0(0, 12));
+        assertEquals("2 CASE", StrStocks.getStrStock(24, 12));
+    }
+
+    static int qnty(ArrayList<StockIO> list, long item, String io) {
+        return list.stream().filter(s -> s.getItemId() == item && s.getIoType().equals(io)).mapToInt(StockIO::getQntySubUnit).sum();
+    }
+
+    static int qnty(ArrayList<InvVoucher> list, long item) {
+        return list.stream().filter(v -> v.getItemId() == item).mapToInt(InvVoucher::getQntyBilledd).sum();
     }
 }

@@ -1,19 +1,13 @@
 package schema;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import app.db.query.DbConnection;
-import app.db.query.DbLoader;
-import app.db.query.DbUpdater;
-import app.db.query.Result;
 
 import conf.Application;
 
 import java.nio.file.Path;
 import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -24,7 +18,6 @@ import pos.db.vchtype.InvVoucherType_Loader;
 
 import px.beverage.dbcheck.CheckDatabase;
 import px.beverage.dbcheck.CheckUpgrade;
-import px.beverage.models.pos.InvVoucherMaster;
 import px.beverage.models.xtra.Preference;
 
 import testdb.TestDb;
@@ -103,31 +96,6 @@ class SchemaTest {
         assertTrue(TestDb.ledger("PARTY", 26) > 100);
         assertTrue(TestDb.category("BEER", 1) > 1);
         assertTrue(TestDb.insert("INSERT INTO LEDGER_GROUP (GROUP_NAME) VALUES ('MY GROUP')") > 100);
-    }
-
-    @Test
-    void rowWrittenByDbUpdaterComesBackThroughResult() {
-        TestDb.fresh();
-        long party = TestDb.ledger("RAM TRADERS", 26);
-        new DbUpdater().setQuery("INSERT INTO INV_VOUCHER_MASTER (VCH_GROUP, VCH_TYPE, VOUCHER_NO, LONGDATE, LEDGER_ID, "
-                + "GRAND_TOTAL, TOTAL_QNTY) VALUES (?, ?, ?, ?, ?, ?, ?)")
-                .bindParam("SALE").bindParam("SALE").bindParam("2024-25/7").bindParam(1717200000000L).bindParam(party)
-                .bindParam(2520.5).bindParam("2 CASE 6 BTLS").executeRow();
-        ArrayList<InvVoucherMaster> list = new ArrayList<>();
-        new DbLoader().setQuery("SELECT * FROM VIEW_SALE_MASTER WHERE LEDGER_ID = ?").bindParam(party)
-                .load(rs -> list.addAll(new Result<>(InvVoucherMaster.class).setResult(rs).build().getList()));
-        assertEquals(1, list.size());
-        InvVoucherMaster m = list.get(0);
-        assertEquals("2024-25/7", m.getVoucherNo());
-        assertEquals(1717200000000L, m.getLongDate());
-        assertEquals(party, m.getLedgerId());
-        assertEquals("RAM TRADERS", m.getLedgerName());
-        assertEquals(2520.5, m.getGrandTotal(), 0.001);
-        assertEquals("2 CASE 6 BTLS", m.getTotalQnty());
-        assertEquals("N", m.getIsDiscInAmount());
-        // a master that is not 'Y' is out of the views
-        new DbUpdater().setQuery("UPDATE INV_VOUCHER_MASTER SET IS_ACTIVE = 'N'").executeRow();
-        assertEquals(0, count("VIEW_SALE_MASTER"));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package setup;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import app.starter.ui.App_Setup;
 import app.users.user.ui.User_List;
@@ -13,9 +11,7 @@ import dev.lconsole.ui.DbConsole;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
+import java.sql.*;
 
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeEach;
@@ -57,21 +53,36 @@ class SetupWindowsTest {
         }
     }
 
+    // each batch carries its own closing; a net debit opens as DR, a net credit as CR; inactive
+    // postings don't count, and ledgers without postings get no opening
     @Test
     void splitCarriesClosingFiguresIntoTheNewYear() {
-        long party = TestDb.ledger("PARTY A", 26);
+        long party = TestDb.ledger("PARTY A", 26), bank = TestDb.ledger("SBI", 22);
         TestDb.posting(party, System.currentTimeMillis(), 1500, 0, "SALE", "1");
-        TestDb.posting(party, System.currentTimeMillis(), 0, 400, "RECEIPT", "1");
+        TestDb.posting(party, System.currentTimeMillis(), 0, 1900, "RECEIPT", "1");
+        TestDb.posting(bank, System.currentTimeMillis(), 1900, 0, "RECEIPT", "1");
+        long dropped = TestDb.posting(bank, System.currentTimeMillis(), 0, 5000, "PAYMENT", "1");
+        TestDb.exec("UPDATE LEDGER_ACCOUNT SET IS_ACTIVE = 'NO' WHERE ID = ?", dropped);
         long item = TestDb.item("RUM", TestDb.category("RUM", 1), 1, 750, 12, 1200, 1500, 30);
+        TestDb.exec("UPDATE INVENTORY_PRICE_N_STOCK SET OPENING_STOCK = 6, CLOSING_VALUE = 3000 WHERE INV_ID = ?", item);
+        TestDb.exec("INSERT INTO INVENTORY_PRICE_N_STOCK (INV_ID, BATCH_NO, CLOSING_STOCK, CLOSING_VALUE) VALUES (?, 'B2', 5, 480.5)",
+                item);
         FY_Split win = new FY_Split();
         assertEquals("2025-26", win.tf_NewYear.getText());
         assertTrue(win.split());
         assertEquals("2025-26", Application.FISCAL_YEAR);
-        JSONObject opening = TestDb.row("SELECT DEBIT, CREDIT, VOUCHER_TYPE FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?", party);
-        assertEquals(1100, opening.getDouble("DEBIT"), 0.001);
-        assertEquals("OPENING", opening.getString("VOUCHER_TYPE"));
-        assertEquals(1, TestDb.row("SELECT COUNT(*) AS N FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?", party).getInt("N"));
-        assertEquals(30, TestDb.row("SELECT OPENING_STOCK FROM INVENTORY_PRICE_N_STOCK WHERE INV_ID = ?", item).getInt("OPENING_STOCK"));
+        JSONObject p = TestDb.row("SELECT DEBIT, CREDIT, CRDR, VOUCHER_TYPE FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?", party);
+        assertEquals(400, p.getDouble("CREDIT"), 0.001);
+        assertEquals("CR", p.getString("CRDR"));
+        assertEquals("OPENING", p.getString("VOUCHER_TYPE"));
+        assertEquals(1900, TestDb.row("SELECT DEBIT FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?", bank).getDouble("DEBIT"), 0.001);
+        assertEquals(2, TestDb.row("SELECT COUNT(*) AS N FROM LEDGER_ACCOUNT").getInt("N"));
+        JSONObject b1 = TestDb.row("SELECT * FROM INVENTORY_PRICE_N_STOCK WHERE INV_ID = ? AND BATCH_NO = ''", item);
+        assertEquals(30, b1.getInt("OPENING_STOCK"));
+        assertEquals(3000, b1.getDouble("OPENING_VALUE"), 0.001);
+        JSONObject b2 = TestDb.row("SELECT * FROM INVENTORY_PRICE_N_STOCK WHERE INV_ID = ? AND BATCH_NO = 'B2'", item);
+        assertEquals(5, b2.getInt("OPENING_STOCK"));
+        assertEquals(480.5, b2.getDouble("OPENING_VALUE"), 0.001);
         FY_Split again = new FY_Split();
         again.tf_NewYear.setText("2025-26");
         assertFalse(again.split());

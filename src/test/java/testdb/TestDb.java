@@ -11,6 +11,8 @@ import conf.Application;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.stream.Stream;
 
 import org.json.JSONObject;
@@ -32,6 +34,7 @@ public class TestDb {
     public static final String FISCAL_YEAR = "2024-25";
 
     static Path template, current;
+    static final Map<String, Path> seeded = new HashMap<>();
 
     /**
      * Points the program at a new database holding only the schema and fixed rows, and reloads the
@@ -39,41 +42,67 @@ public class TestDb {
      * of it, which is quicker.
      */
     public static void fresh() {
+        if (template == null) {
+            DbConnection.close();
+            Application.COMPANY_DIR = COMPANY;
+            Application.FISCAL_YEAR = FISCAL_YEAR;
+            Application.DATA_DIR = copy(null).toString();
+            new CheckDatabase().checkDatabase();
+            DbConnection.close();
+            template = Path.of(Application.DATA_DIR);
+            Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+                DbConnection.close();
+                delete(current);
+                delete(template);
+                seeded.values().forEach(TestDb::delete);
+            }));
+        }
+        use(template);
+    }
+
+    /** A fresh database with the rows the seed writes; the seed runs once, later calls copy its result. */
+    public static void fresh(String name, Runnable seed) {
+        if (!seeded.containsKey(name)) {
+            fresh();
+            seed.run();
+            DbConnection.close();
+            seeded.put(name, copy(current));
+        }
+        use(seeded.get(name));
+    }
+
+    static void use(Path from) {
         DbConnection.close();
         delete(current);
+        current = copy(from);
         Application.COMPANY_DIR = COMPANY;
         Application.FISCAL_YEAR = FISCAL_YEAR;
-        try {
-            if (template == null) {
-                Application.DATA_DIR = Files.createTempDirectory("bevx-template").toString();
-                new CheckDatabase().checkDatabase();
-                DbConnection.close();
-                template = Path.of(Application.DATA_DIR);
-                Runtime.getRuntime().addShutdownHook(new Thread(() -> {
-                    DbConnection.close();
-                    delete(current);
-                    delete(template);
-                }));
-            }
-            Path dir = Files.createTempDirectory("bevx-test");
-            try (Stream<Path> files = Files.walk(template)) {
-                for (Path f : (Iterable<Path>) files::iterator) {
-                    Path to = dir.resolve(template.relativize(f).toString());
-                    if (Files.isDirectory(f)) {
-                        Files.createDirectories(to);
-                    } else {
-                        Files.copy(f, to);
-                    }
-                }
-            }
-            Application.DATA_DIR = dir.toString();
-            current = dir;
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        Application.DATA_DIR = current.toString();
         Preference.loadPrefList();
         InvVoucherType_Loader.loadAll();
         CompanyData.reload();
+    }
+
+    // a new temporary folder, holding a copy of the one given
+    static Path copy(Path from) {
+        try {
+            Path dir = Files.createTempDirectory("bevx-test");
+            if (from != null) {
+                try (Stream<Path> files = Files.walk(from)) {
+                    for (Path f : (Iterable<Path>) files::iterator) {
+                        Path to = dir.resolve(from.relativize(f).toString());
+                        if (Files.isDirectory(f)) {
+                            Files.createDirectories(to);
+                        } else {
+                            Files.copy(f, to);
+                        }
+                    }
+                }
+            }
+            return dir;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static void delete(Path dir) {

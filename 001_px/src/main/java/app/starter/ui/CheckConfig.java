@@ -1,6 +1,5 @@
 package app.starter.ui;
 
-import app.db.query.DbConnection;
 import app.db.query.DbLoader;
 
 import conf.Application;
@@ -85,7 +84,6 @@ public abstract class CheckConfig extends JFrame {
             });
         } catch (IllegalStateException e) {
             // a database without the table counts as empty
-            DbConnection.get();
         }
         return n[0];
     }

@@ -4,6 +4,7 @@ import app.db.query.DbObject;
 
 import px.beverage.models.bev.PurchaseMaster;
 import px.beverage.models.pos.InvVoucherMaster;
+import px.beverage.posdb.sales.Sales_MonthlySummary;
 
 /**
  * Purchase totals of a period, one row even when the period has no voucher.
@@ -14,10 +15,7 @@ public class Purchase_Sum {
      * The summed columns every purchase summary reads. The voucher's rebate goes into
      * discountAmount, which the monthly reports show as REBATE and take off the total.
      */
-    public static final String SUMS = " COUNT(*) AS TOTAL_INVOICE, SUM(ITEM_TOTAL) AS ITEM_TOTAL, "
-            + " SUM(ITEM_TOTAL) AS TOTAL_AMOUNT_BILLED, SUM(ADV_LEVY) AS ADV_LEVY, SUM(FEES) AS FEES, "
-            + " SUM(RL_FEE) AS RL_FEE, SUM(LIT_FEE) AS LIT_FEE, SUM(VAT) AS VAT, SUM(TCS) AS TCS, "
-            + " SUM(GRAND_TOTAL) AS GRAND_TOTAL, SUM(RBT_AMOUNT) AS DISCOUNT_AMOUNT ";
+    public static final String SUMS = Sales_MonthlySummary.TOTALS + " SUM(RBT_AMOUNT) AS DISCOUNT_AMOUNT ";
 
     public PurchaseMaster getMonthlySummary(long from, long to) {
         return new DbObject<>(PurchaseMaster.class)

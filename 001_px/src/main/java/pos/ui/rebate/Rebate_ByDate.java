@@ -29,14 +29,14 @@ import px.bx2.pos.entr.utils.POS_Observer;
 import px.bx2.pos.entr.utils.POS_Print;
 import px.bx2.pos.entr.utils.POS_UI;
 import px.bx2.pos.entr.utils.Utils__RebateOnChallan;
-import px.bx2.pos.purchase.ui.PeriodReport;
+import px.bx2.pos.lists.ListFrame;
 
 /**
  * The vouchers of a period with their rebates. Enter on a voucher shows its lines with the
  * discount on each; SAVE books the discounts' total as the voucher's rebate under the ledger
  * chosen, and PRINT REBATE prints the rebate note of the voucher.
  */
-public abstract class Rebate_ByDate extends PeriodReport implements POS_Observer {
+public abstract class Rebate_ByDate extends ListFrame implements POS_Observer {
 
     /**
      * vchGroup picks the rebate ledgers: those of purchase rebates for "PURCHASE", of sale rebates
@@ -44,6 +44,7 @@ public abstract class Rebate_ByDate extends PeriodReport implements POS_Observer
      */
     public Rebate_ByDate(String title, String vchGroup) {
         super(title, "ID", "DATE", "VOUCHER NO", "LEDGER A/C", "GRAND TOTAL", "REBATE");
+        addPeriod();
         tStyle.HideColumn(0);
         alignRight(4, 5);
         initComponents();
@@ -108,7 +109,7 @@ public abstract class Rebate_ByDate extends PeriodReport implements POS_Observer
     protected abstract ArrayList<InvVoucherMaster> loadList();
 
     @Override
-    public void load() {
+    public void loadData() {
         tStyle.ClearRows();
         BigDecimal total = BigDecimal.ZERO;
         for (InvVoucherMaster p : loadList()) {
@@ -148,7 +149,7 @@ public abstract class Rebate_ByDate extends PeriodReport implements POS_Observer
         master.setRbtAmount(amount);
         master.setPayableAmount(master.getGrandTotal() - amount);
         pos.updateExtra();
-        load();
+        loadData();
     }
 
     @Override

@@ -3,8 +3,6 @@ package inventory.reports.statement.ui;
 import app.utils.xtra.Duration;
 import app.utils.xtra.KeyValue;
 
-import globals.DateSetter;
-
 import inventory.db.master.InventoryLoader;
 import inventory.db.stock.StockFactory;
 
@@ -24,10 +22,7 @@ import px.bx2.pos.entr.ui.Sales;
 import px.bx2.pos.lists.ListFrame;
 
 import uiAction.table.TableKeysAction;
-import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
-
-import uistyle.dtPiker.DatePkrs;
 
 /**
  * The stock ledger of the chosen item over the period: its opening balance, then each inward,
@@ -70,10 +65,7 @@ public class StockLedgerFrame extends ListFrame {
         L_Lost = addTotal("LOST");
         L_Closing = addTotal("CLOSING");
 
-        WinKeysAction wKey = new WinKeysAction(this);
-        wKey.setFocusDuration(pkrFrom);
-        wKey.setFocusOnTable(table);
-        wKey.setF5(this::loadData);
+        setKeys();
         new TableKeysAction(table).setENTER(this::openVoucher);
     }
 
@@ -84,8 +76,8 @@ public class StockLedgerFrame extends ListFrame {
             return;
         }
         long itemId = item.getLong();
-        long from = DatePkrs.getFirstMillis(pkrFrom);
-        long to = DatePkrs.getLastMillis(pkrTo);
+        long from = from();
+        long to = to();
         int unit = new InventoryLoader().getInventory(itemId).getSubUnitValue();
 
         // The opening is the item's own opening stock moved by every line dated before the period.
@@ -155,7 +147,6 @@ public class StockLedgerFrame extends ListFrame {
 
     final boolean withPermit;
     StockFactory sf = new StockFactory();
-    DateSetter ds = new DateSetter();
     JComboBox<KeyValue> cBoxItem;
     JLabel L_Opening, L_Inward, L_Outward, L_Lost, L_Closing;
 }

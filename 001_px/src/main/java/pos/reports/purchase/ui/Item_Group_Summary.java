@@ -11,7 +11,7 @@ import javax.swing.JLabel;
 import px.beverage.db.models.StrStocks;
 import px.beverage.models.pos.InvVoucher;
 import px.beverage.posdb.vchitem.GrpSummaryList;
-import px.bx2.pos.purchase.ui.PeriodReport;
+import px.bx2.pos.lists.ListFrame;
 
 import uistyle.table.style.TableStyle;
 
@@ -19,15 +19,16 @@ import uistyle.table.style.TableStyle;
  * What was purchased in a period, per item group, or per group and packing when BY PACKING is
  * ticked.
  */
-public class Item_Group_Summary extends PeriodReport {
+public class Item_Group_Summary extends ListFrame {
 
     public Item_Group_Summary() {
         super("PURCHASE | GROUP SUMMARY", "ID", "GROUP", "PACKING", "QNTY", "VALUE");
+        addPeriod();
         tStyle.HideColumn(0);
         tStyle.cellAlign(2, TableStyle.CELL_ALIGN_CENTER);
         alignRight(3, 4);
         chkPacking = new JCheckBox("BY PACKING");
-        chkPacking.addActionListener(e -> load());
+        chkPacking.addActionListener(e -> loadData());
         topBar.add(chkPacking);
         L_Qnty = addTotal("QNTY");
         L_Value = addTotal("VALUE");
@@ -40,7 +41,7 @@ public class Item_Group_Summary extends PeriodReport {
      * given in bottles.
      */
     @Override
-    public void load() {
+    public void loadData() {
         boolean byPacking = chkPacking.isSelected();
         ArrayList<InvVoucher> list = new GrpSummaryList().getPurchaseSummary(from(), to(), byPacking);
         tStyle.ClearRows();

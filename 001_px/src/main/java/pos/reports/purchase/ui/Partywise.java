@@ -25,7 +25,6 @@ public class Partywise extends PurchaseList {
                 "VOUCHER NO", "BILL NO", "ITEM TOTAL", "ADV LEVY", "FEES", "VAT", "TCS", "GRAND TOTAL", "REBATE");
         this.ledgerId = ledgerId;
         alignRight(4, 5, 6, 7, 8, 9, 10);
-        L_InvoiceCount = addTotal("INVOICES");
         L_ItemTotal = addTotal("ITEM TOTAL");
         L_GrandTotal = addTotal("GRAND TOTAL");
         L_Rebate = addTotal("REBATE");
@@ -52,12 +51,11 @@ public class Partywise extends PurchaseList {
         for (InvVoucherMaster p : list) {
             rebate = rebate.add(BigDecimal.valueOf(p.getRbtAmount()));
         }
-        L_InvoiceCount.setText("" + t.getTotalRow());
         L_ItemTotal.setText(t.getItemTotal());
         L_GrandTotal.setText(t.getGrandTotal());
         L_Rebate.setText(Decimals.get2(rebate));
     }
 
     long ledgerId;
-    JLabel L_InvoiceCount, L_ItemTotal, L_GrandTotal, L_Rebate;
+    JLabel L_ItemTotal, L_GrandTotal, L_Rebate;
 }

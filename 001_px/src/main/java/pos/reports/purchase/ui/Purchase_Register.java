@@ -9,20 +9,21 @@ import javax.swing.event.TableModelEvent;
 
 import pos.reports.purchase.util.Purchase__Register;
 
-import px.bx2.pos.purchase.ui.PeriodReport;
+import px.bx2.pos.lists.ListFrame;
 
 /**
  * The purchase register of a period, the current month at first.
  */
-public class Purchase_Register extends PeriodReport {
+public class Purchase_Register extends ListFrame {
 
     public Purchase_Register() {
         super("PURCHASE REGISTER", "ID", "INVOICE NO", "DATE", "LEDGER ID", "LEDGER A/C", "QNTY", "MRP",
                 "ITEM TOTAL", "EXCISE DUTY", "FEES", "VAT", "TCS", "TOTAL", "REBATE");
+        addPeriod();
         initComponents();
         util = new Purchase__Register(this);
         util.setupTable(table);
-        util.setupUI(pkrF, pkrT);
+        util.setupUI(pkrFrom, pkrTo);
         long[] month = new Duration().getThisMonth();
         util.setDate(month[0], month[1]);
         // The helper fills the table in its worker's done() and then works out the quantity. The
@@ -37,7 +38,7 @@ public class Purchase_Register extends PeriodReport {
     }
 
     private void initComponents() {
-        addButton("LOAD", this::load);
+        addButton("LOAD", this::loadData);
         addButton("PRINT", () -> util.printSaleRegister());
         addButton("EXPORT", () -> util.exportToXls());
 
@@ -59,7 +60,7 @@ public class Purchase_Register extends PeriodReport {
     }
 
     @Override
-    public void load() {
+    public void loadData() {
         util.LoadDatewise();
     }
 

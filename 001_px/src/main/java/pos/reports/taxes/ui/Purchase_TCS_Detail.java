@@ -2,39 +2,37 @@ package pos.reports.taxes.ui;
 
 import javax.swing.JCheckBox;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 import pos.reports.taxes.util.Purchase_TCS__Detail;
 
-import px.bx2.pos.purchase.ui.PeriodReport;
+import px.bx2.pos.lists.ListFrame;
 
 /**
  * Purchase vouchers of a period with the party's PAN and the TCS charged, the current month at
  * first. PARTYWISE keeps each party's vouchers together.
  */
-public class Purchase_TCS_Detail extends PeriodReport {
+public class Purchase_TCS_Detail extends ListFrame {
 
     public Purchase_TCS_Detail() {
         super("PURCHASE | TCS DETAIL", "ID", "DATE", "INVOICE NO", "LEDGER A/C", "PAN NO", "BILLED AMOUNT", "TCS",
                 "TOTAL");
+        addPeriod();
         initComponents();
         setPeriod(0, 0);
         util = new Purchase_TCS__Detail(this);
-        util.setupUI(table, tfSerach);
-        util.setupUI(pkrF, pkrT);
+        util.setupUI(table, tf_Search);
+        util.setupUI(pkrFrom, pkrTo);
         util.setupUI(L_ItemTotal, L_TaxTotal, L_GrandTotal, L_InvoiceCount, L_PartyCount);
-        load();
+        loadData();
         util.setAction();
     }
 
     private void initComponents() {
         chkParty = new JCheckBox("PARTYWISE");
-        chkParty.addActionListener(e -> load());
-        tfSerach = new JTextField(14);
+        chkParty.addActionListener(e -> loadData());
         topBar.add(chkParty);
-        topBar.add(new JLabel("SEARCH"));
-        topBar.add(tfSerach);
-        addButton("LOAD", this::load);
+        addSearch();
+        addButton("LOAD", this::loadData);
         addButton("EXPORT", () -> util.exportToXls());
 
         L_InvoiceCount = addTotal("INVOICES");
@@ -45,12 +43,11 @@ public class Purchase_TCS_Detail extends PeriodReport {
     }
 
     @Override
-    public void load() {
+    public void loadData() {
         util.loadByDate(chkParty.isSelected());
     }
 
     Purchase_TCS__Detail util;
     JCheckBox chkParty;
-    JTextField tfSerach;
     JLabel L_ItemTotal, L_TaxTotal, L_GrandTotal, L_InvoiceCount, L_PartyCount;
 }

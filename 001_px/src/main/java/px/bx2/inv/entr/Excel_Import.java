@@ -1,33 +1,19 @@
 package px.bx2.inv.entr;
 
 import app.utils.files.Excel_Reader;
-
-import conf.Application;
+import app.utils.files.Sheet_Import;
 
 import inventory.db.master.InventoryLoader;
 
-import java.awt.BorderLayout;
-import java.awt.FlowLayout;
 import java.io.File;
 import java.util.ArrayList;
 
-import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JFileChooser;
-import javax.swing.JInternalFrame;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
-import javax.swing.filechooser.FileNameExtensionFilter;
 import javax.swing.table.DefaultTableModel;
 
 import px.beverage.db.inv.entr.Category_Save;
 import px.beverage.db.inv.entr.Inventory_Save;
 import px.beverage.db.models.InvMaster;
-
-import styles.TF;
 
 import uistyle.table.style.TableStyle;
 
@@ -38,7 +24,7 @@ import uistyle.table.style.TableStyle;
  * Groups and categories are made when missing. An item already there (same name and packing) gets
  * the sheet's rates; a new one is added with its opening stock.
  */
-public class Excel_Import extends JInternalFrame {
+public class Excel_Import extends Sheet_Import {
 
     static final String[] COLUMNS = {"CODE", "ITEM NAME", "GROUP", "CATEGORY", "PACKING", "BTL / CASE", "MRP",
         "COST", "PRICE", "VAT", "ADV LEVY", "FEES", "OPENING (BTLS)", "STATUS"};
@@ -46,22 +32,15 @@ public class Excel_Import extends JInternalFrame {
 
     JTable table = new JTable(new DefaultTableModel(COLUMNS, 0));
     DefaultTableModel model = (DefaultTableModel) table.getModel();
-    JTextField TF_filePath = new TF().TF2();
-    JLabel L_Message = new JLabel(" ");
 
     public Excel_Import() {
-        super("SETUP | IMPORT ITEMS", true, true, true, true);
-        initComponents();
+        super("SETUP | IMPORT ITEMS");
+        initLayout(table, 1000, button("IMPORT", this::importItems));
         new TableStyle(table).changeHeader();
     }
 
-    void browse() {
-        JFileChooser fc = new JFileChooser();
-        fc.setFileFilter(new FileNameExtensionFilter("Excel sheets", "xls", "xlsx"));
-        if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) load(fc.getSelectedFile());
-    }
-
-    void load(File file) {
+    @Override
+    protected void load(File file) {
         TF_filePath.setText(file.getAbsolutePath());
         Excel_Reader reader = new Excel_Reader(file.getAbsolutePath(), 0, 13);
         reader.read();
@@ -117,32 +96,5 @@ public class Excel_Import extends JInternalFrame {
     double number(int row, int col) {
         String s = text(row, col).replace(",", "");
         return s.isEmpty() ? 0 : Double.parseDouble(s);
-    }
-
-    JButton button(String text, Runnable r) {
-        JButton b = new JButton(text);
-        b.addActionListener(e -> r.run());
-        return b;
-    }
-
-    private void initComponents() {
-        setBackground(Application.FRAME_TRANSPARENT);
-        TF_filePath.setEditable(false);
-        JPanel top = new JPanel(new BorderLayout(6, 0));
-        top.add(new JLabel("FILE "), BorderLayout.WEST);
-        top.add(TF_filePath, BorderLayout.CENTER);
-        top.add(button("BROWSE", this::browse), BorderLayout.EAST);
-
-        JPanel south = new JPanel(new FlowLayout(FlowLayout.RIGHT, 8, 0));
-        south.add(L_Message);
-        south.add(button("IMPORT", this::importItems));
-
-        JPanel content = new JPanel(new BorderLayout(0, 8));
-        content.setBorder(BorderFactory.createEmptyBorder(10, 10, 10, 10));
-        content.add(top, BorderLayout.NORTH);
-        content.add(new JScrollPane(table), BorderLayout.CENTER);
-        content.add(south, BorderLayout.SOUTH);
-        setContentPane(content);
-        setSize(1000, 500);
     }
 }

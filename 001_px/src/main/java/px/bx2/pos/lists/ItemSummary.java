@@ -1,7 +1,6 @@
 package px.bx2.pos.lists;
 
 import app.utils.xtra.Decimals;
-import app.utils.xtra.Duration;
 
 import inventory.db.stock.StockFactory;
 
@@ -17,10 +16,7 @@ import px.bx2.inv.stock.ui.Stock_IO;
 
 import uiAction.table.TableKeysAction;
 import uiAction.table.TableRowFilter;
-import uiAction.win.WinKeysAction;
 import uiAction.win.WindowOpener;
-
-import uistyle.dtPiker.DatePkrs;
 
 /**
  * Items of a period, one row each with its voucher count, quantity, BL, LPL and amounts, and the
@@ -46,26 +42,21 @@ public class ItemSummary extends ListFrame {
      */
     protected void listItems(BiFunction<Long, Long, ArrayList<InvVoucher>> loader) {
         this.loader = loader;
-        long[] month = new Duration().getThisMonth();
-        pkrFrom.setDateInMillis(month[0]);
-        pkrTo.setDateInMillis(month[1]);
-        addButton("SHOW", this::loadItems);
+        setPeriod(0, 0);
+        addButton("SHOW", this::loadData);
         addButton("EXPORT", this::exportToXL);
         tStyle.HideColumn(0);
         alignRight(4, 5, 6, 7, 8, 9, 10, 11);
         new TableRowFilter(table).filterOnKeyPress(tf_Search);
-        WinKeysAction wKey = new WinKeysAction(this);
-        wKey.setFocusDuration(pkrFrom);
-        wKey.setFocusOnSearch(tf_Search);
-        wKey.setFocusOnTable(table);
-        wKey.setF5(this::loadItems);
+        setKeys().setFocusOnSearch(tf_Search);
         new TableKeysAction(table).setENTER(() -> new WindowOpener(this)
                 .OpenDown(new Stock_IO(tStyle.getLong(table.getSelectedRow(), 0))));
-        loadItems();
+        loadData();
     }
 
-    void loadItems() {
-        list = loader.apply(DatePkrs.getFirstMillis(pkrFrom), DatePkrs.getLastMillis(pkrTo));
+    @Override
+    public void loadData() {
+        list = loader.apply(from(), to());
         tStyle.clearRows();
         BigDecimal bl = BigDecimal.ZERO, lpl = BigDecimal.ZERO, amount = BigDecimal.ZERO;
         for (InvVoucher io : list) {

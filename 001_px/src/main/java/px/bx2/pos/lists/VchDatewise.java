@@ -3,8 +3,6 @@ package px.bx2.pos.lists;
 import app.utils.xtra.Decimals;
 import app.utils.xtra.Duration;
 
-import globals.DateSetter;
-
 import java.util.ArrayList;
 
 import javax.swing.JLabel;
@@ -13,10 +11,6 @@ import pos.reports.common.util.Datewise__MasterTotal;
 
 import px.beverage.models.pos.InvVoucherMaster;
 import px.beverage.posdb.vchlist.VchMasterList;
-
-import uiAction.win.WinKeysAction;
-
-import uistyle.dtPiker.DatePkrs;
 
 /**
  * The vouchers of a period that meet a condition, one row each, with their totals. The period
@@ -50,14 +44,11 @@ public class VchDatewise extends ListFrame {
         L_Vat = addTotal("VAT");
         L_Tcs = addTotal("TCS");
         L_Total = addTotal("TOTAL");
-        WinKeysAction wKey = new WinKeysAction(this);
-        wKey.setFocusDuration(pkrFrom);
-        wKey.setFocusOnTable(table);
-        wKey.setF5(this::loadData);
+        setKeys();
     }
 
     public void loadData() {
-        list = new VchMasterList().byDate(where, DatePkrs.getFirstMillis(pkrFrom), DatePkrs.getLastMillis(pkrTo), params);
+        list = new VchMasterList().byDate(where, from(), to(), params);
         tStyle.clearRows();
         for (InvVoucherMaster m : list) {
             model.addRow(new Object[]{String.valueOf(m.getId()), ds.LongToStrDate(m.getLongDate()), m.getVoucherNo(),
@@ -80,6 +71,5 @@ public class VchDatewise extends ListFrame {
     final String where;
     final Object[] params;
     ArrayList<InvVoucherMaster> list = new ArrayList<>();
-    DateSetter ds = new DateSetter();
     JLabel L_Count, L_Party, L_ItemTotal, L_ExDuty, L_Fees, L_Vat, L_Tcs, L_Total;
 }

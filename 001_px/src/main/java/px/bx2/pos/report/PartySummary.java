@@ -3,8 +3,6 @@ package px.bx2.pos.report;
 import app.utils.xtra.Decimals;
 import app.utils.xtra.Duration;
 
-import conf.Application;
-
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
@@ -12,11 +10,8 @@ import java.util.Map;
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
 
-import org.jdesktop.swingx.JXDatePicker;
-
 import px.beverage.models.pos.InvVoucherMaster;
-
-import uiAction.win.WinKeysAction;
+import px.bx2.pos.lists.ListFrame;
 
 import uistyle.dtPiker.DatePkrs;
 import uistyle.table.style.TableStyle;
@@ -26,25 +21,18 @@ import uistyle.table.style.TableStyle;
  * below. Column 0 holds the ledger id and column 1 its name. A subclass loads the list for
  * getPeriod and hands it to setList, then calls setTableItems and setTotal.
  */
-public abstract class PartySummary extends ReportFrame {
+public abstract class PartySummary extends ListFrame {
 
     public PartySummary() {
-        super("ID", "PARTY", "INVOICES", "ITEM TOTAL", "VAT", "ADV", "FEES", "LF", "RLF", "TCS", "TOTAL");
+        super("", "ID", "PARTY", "INVOICES", "ITEM TOTAL", "VAT", "ADV", "FEES", "LF", "RLF", "TCS", "TOTAL");
         setWidths(50, 260);
         tStyle.cellAlign(TCOL_INVOICE_COUNT, TableStyle.CELL_ALIGN_CENTER);
         alignRight(TCOL_ITEM_TOTAL, TCOL_VAT, TCOL_EX_DUTY, TCOL_FEES, TCOL_LF, TCOL_RLF, TCOL_TCS, TCOL_TOTAL);
-        pkrF = new JXDatePicker();
-        pkrT = new JXDatePicker();
-        pkrF.setFormats(Application.DATE_FORMAT);
-        pkrT.setFormats(Application.DATE_FORMAT);
+        addPeriod();
         // Starts from the app-wide period.
         long[] duration = Duration.getAppDuration();
-        pkrF.setDateInMillis(duration[0]);
-        pkrT.setDateInMillis(duration[1]);
-        topBar.add(new JLabel("FROM"));
-        topBar.add(pkrF);
-        topBar.add(new JLabel("TO"));
-        topBar.add(pkrT);
+        pkrFrom.setDateInMillis(duration[0]);
+        pkrTo.setDateInMillis(duration[1]);
         addButton("SHOW", this::loadData);
         addButton("PRINT", this::print);
         addButton("EXPORT", this::exportToXL);
@@ -60,11 +48,7 @@ public abstract class PartySummary extends ReportFrame {
         L_TCS = addTotal("TCS");
         L_Total = addTotal("AMOUNT");
 
-        WinKeysAction wKey = new WinKeysAction(this);
-        wKey.setFocusOnTable(table);
-        wKey.setFocusDuration(pkrF);
-        wKey.setF5(this::loadData);
-        wKey.setCtrlP(this::print);
+        setKeys().setCtrlP(this::print);
         setHaedline();
         setTableAction();
         // Loads once the subclass is fully built.
@@ -83,7 +67,7 @@ public abstract class PartySummary extends ReportFrame {
      * The picked period, from the first millisecond of the from-day to the last of the to-day.
      */
     public long[] getPeriod() {
-        return new long[]{DatePkrs.getFirstMillis(pkrF), DatePkrs.getLastMillis(pkrT)};
+        return new long[]{from(), to()};
     }
 
     public void setList(ArrayList<InvVoucherMaster> list) {
@@ -148,12 +132,11 @@ public abstract class PartySummary extends ReportFrame {
     @Override
     public Map getPrintMap() {
         Map map = super.getPrintMap();
-        map.put("DATE_FROM", DatePkrs.getStrDate(pkrF));
-        map.put("DATE_TO", DatePkrs.getStrDate(pkrT));
+        map.put("DATE_FROM", DatePkrs.getStrDate(pkrFrom));
+        map.put("DATE_TO", DatePkrs.getStrDate(pkrTo));
         return map;
     }
 
-    protected JXDatePicker pkrF, pkrT;
     JLabel L_Party, L_InvoiceCount, L_ItemTotal, L_Vat, L_Adv, L_Fees, L_Lf, L_Rlf, L_TCS, L_Total;
     ArrayList<InvVoucherMaster> list = new ArrayList<>();
 

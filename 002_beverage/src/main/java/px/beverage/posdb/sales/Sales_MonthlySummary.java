@@ -12,13 +12,15 @@ import px.beverage.models.pos.InvVoucherMaster;
 public class Sales_MonthlySummary {
 
     /**
-     * The sums every sale summary shows. Each model takes the columns it has a property for, so
-     * the item total is given under both names.
+     * The count and sums every sale and purchase summary shows. Each model takes the columns it
+     * has a property for, so the item total is given under both names.
      */
-    public static final String SUMS = " COUNT(*) AS TOTAL_INVOICE, SUM(ITEM_TOTAL) AS ITEM_TOTAL, "
+    public static final String TOTALS = " COUNT(*) AS TOTAL_INVOICE, SUM(ITEM_TOTAL) AS ITEM_TOTAL, "
             + " SUM(ITEM_TOTAL) AS TOTAL_AMOUNT_BILLED, SUM(ADV_LEVY) AS ADV_LEVY, SUM(FEES) AS FEES, "
-            + " SUM(LIT_FEE) AS LIT_FEE, SUM(RL_FEE) AS RL_FEE, SUM(VAT) AS VAT, SUM(VAT_PAID) AS VAT_PAID, "
-            + " SUM(TCS) AS TCS, SUM(GRAND_TOTAL) AS GRAND_TOTAL, SUM(DISCOUNT_AMOUNT) AS DISCOUNT_AMOUNT ";
+            + " SUM(LIT_FEE) AS LIT_FEE, SUM(RL_FEE) AS RL_FEE, SUM(VAT) AS VAT, SUM(TCS) AS TCS, "
+            + " SUM(GRAND_TOTAL) AS GRAND_TOTAL, ";
+
+    public static final String SUMS = TOTALS + " SUM(VAT_PAID) AS VAT_PAID, SUM(DISCOUNT_AMOUNT) AS DISCOUNT_AMOUNT ";
 
     /**
      * One row even when the period has no sale: the count is 0 and the sums stay at 0.

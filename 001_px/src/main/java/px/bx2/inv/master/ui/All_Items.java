@@ -25,15 +25,7 @@ public class All_Items extends ListFrame {
     }
 
     private void initComponents() {
-        addSearch();
-        tf_Search.addActionListener(e -> {
-            String text = tf_Search.getText().trim().toUpperCase();
-            if (text.isEmpty()) {
-                utils.loadAll();
-            } else {
-                utils.Load_Search(text);
-            }
-        });
+        addSearch(() -> utils.loadAll(), text -> utils.Load_Search(text.toUpperCase()));
         chkMRP = new JCheckBox("PRICE AS MRP");
         chkMRP.addActionListener(e -> utils.setTableItems());
         topBar.add(chkMRP);

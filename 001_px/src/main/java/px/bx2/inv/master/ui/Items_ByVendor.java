@@ -24,15 +24,7 @@ public class Items_ByVendor extends ListFrame {
     }
 
     private void initComponents() {
-        addSearch();
-        tf_Search.addActionListener(e -> {
-            String text = tf_Search.getText().trim();
-            if (text.isEmpty()) {
-                utils.Load_All();
-            } else {
-                utils.Load_Search(text);
-            }
-        });
+        addSearch(() -> utils.Load_All(), text -> utils.Load_Search(text));
         addButton("DETECT VENDORS", () -> utils.detectAndUpdate());
         addButton("PRINT", () -> utils.print());
         addButton("EXPORT", () -> utils.exportToXL());

@@ -3,8 +3,6 @@ package px.bx2.pos.entr.parts;
 import accounts.db.ledger.loader.LedgerList2;
 import accounts.models.Ledgers;
 
-import java.util.ArrayList;
-
 import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
 
@@ -13,28 +11,12 @@ import javax.swing.JTextField;
  */
 public class Glass_LedgerLoader extends Glass_Picker<Ledgers> {
 
-    LedgerSetter setter;
-
     public Glass_LedgerLoader(JTextField tfLedgerName, JInternalFrame frame) {
-        super(tfLedgerName, frame);
+        super(tfLedgerName, frame, text -> new LedgerList2().search(text),
+                l -> l.getLedgerName() + (l.getCity() == null || l.getCity().isEmpty() ? "" : "  |  " + l.getCity()));
     }
 
     public void setActions(LedgerSetter setter) {
-        this.setter = setter;
-    }
-
-    @Override
-    ArrayList<Ledgers> search(String text) {
-        return new LedgerList2().search(text);
-    }
-
-    @Override
-    String label(Ledgers l) {
-        return l.getLedgerName() + (l.getCity() == null || l.getCity().isEmpty() ? "" : "  |  " + l.getCity());
-    }
-
-    @Override
-    void picked(Ledgers l) {
-        if (setter != null) setter.setLedgerDetail(l);
+        picked = setter::setLedgerDetail;
     }
 }

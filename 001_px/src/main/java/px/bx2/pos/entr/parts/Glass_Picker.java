@@ -6,6 +6,8 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
+import java.util.function.Consumer;
+import java.util.function.Function;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JList;
@@ -17,7 +19,8 @@ import javax.swing.SwingUtilities;
 /**
  * A list of matches drawn on the frame's glass pane under a text field while it is typed in. Down
  * and Up move through it, Enter or a double click picks, Escape closes it. While the list is hidden
- * the field's own Enter and Escape work as before.
+ * the field's own Enter and Escape work as before. A picker gives the search and the label of a
+ * row, and later what a pick does.
  */
 abstract class Glass_Picker<T> extends KeyAdapter {
 
@@ -27,10 +30,15 @@ abstract class Glass_Picker<T> extends KeyAdapter {
     JList<String> list = new JList<>();
     JScrollPane scroll = new JScrollPane(list);
     ArrayList<T> rows = new ArrayList<>();
+    Function<String, ArrayList<T>> search;
+    Function<T, String> label;
+    Consumer<T> picked;
 
-    Glass_Picker(JTextField tf, JInternalFrame frame) {
+    Glass_Picker(JTextField tf, JInternalFrame frame, Function<String, ArrayList<T>> search, Function<T, String> label) {
         this.tf = tf;
         this.frame = frame;
+        this.search = search;
+        this.label = label;
         glass.setOpaque(false);
         glass.add(scroll);
         tf.addKeyListener(this);
@@ -41,12 +49,6 @@ abstract class Glass_Picker<T> extends KeyAdapter {
             }
         });
     }
-
-    abstract ArrayList<T> search(String text);
-
-    abstract String label(T row);
-
-    abstract void picked(T row);
 
     boolean showing() {
         return frame.getGlassPane() == glass && glass.isVisible() && scroll.isVisible();
@@ -76,13 +78,13 @@ abstract class Glass_Picker<T> extends KeyAdapter {
         int k = e.getKeyCode();
         if (k == KeyEvent.VK_DOWN || k == KeyEvent.VK_UP || k == KeyEvent.VK_ENTER || k == KeyEvent.VK_ESCAPE) return;
         String text = tf.getText().trim();
-        rows = text.isEmpty() ? new ArrayList<>() : search(text);
+        rows = text.isEmpty() ? new ArrayList<>() : search.apply(text);
         if (rows.isEmpty()) {
             hide();
             return;
         }
         String[] labels = new String[rows.size()];
-        for (int i = 0; i < labels.length; i++) labels[i] = label(rows.get(i));
+        for (int i = 0; i < labels.length; i++) labels[i] = label.apply(rows.get(i));
         list.setListData(labels);
         list.setSelectedIndex(0);
 
@@ -98,6 +100,6 @@ abstract class Glass_Picker<T> extends KeyAdapter {
     void pick() {
         int i = list.getSelectedIndex();
         hide();
-        if (i >= 0 && i < rows.size()) picked(rows.get(i));
+        if (picked != null && i >= 0 && i < rows.size()) picked.accept(rows.get(i));
     }
 }

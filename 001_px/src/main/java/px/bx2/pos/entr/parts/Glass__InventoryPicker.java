@@ -1,7 +1,5 @@
 package px.bx2.pos.entr.parts;
 
-import java.util.ArrayList;
-
 import javax.swing.JInternalFrame;
 import javax.swing.JTextField;
 
@@ -13,28 +11,12 @@ import px.beverage.db.models.InvMaster;
  */
 public class Glass__InventoryPicker extends Glass_Picker<InvMaster> {
 
-    ItemLoader loader;
-
     public Glass__InventoryPicker(JTextField tf, JInternalFrame frame) {
-        super(tf, frame);
+        super(tf, frame, text -> new InventoryListLoader().LoadSearch(text),
+                i -> i.getItemCode() + "  " + i.getItemName() + "  " + i.getPacking() + " ML  [" + i.getStrStock() + "]");
     }
 
     public void addActions(ItemLoader loader) {
-        this.loader = loader;
-    }
-
-    @Override
-    ArrayList<InvMaster> search(String text) {
-        return new InventoryListLoader().LoadSearch(text);
-    }
-
-    @Override
-    String label(InvMaster i) {
-        return i.getItemCode() + "  " + i.getItemName() + "  " + i.getPacking() + " ML  [" + i.getStrStock() + "]";
-    }
-
-    @Override
-    void picked(InvMaster i) {
-        if (loader != null) loader.LoadInLayer(i);
+        picked = loader::LoadInLayer;
     }
 }

@@ -12,6 +12,7 @@ import px.beverage.db.models.StrStocks;
 import px.beverage.models.pos.InvVoucher;
 import px.beverage.posdb.vchitem.CatSummaryList;
 import px.bx2.inv.stockio.ui.IO_ItemList_CategoryWise;
+import px.bx2.pos.lists.ListFrame;
 
 import uiAction.win.WindowOpener;
 import uistyle.table.style.TableStyle;
@@ -20,10 +21,11 @@ import uistyle.table.style.TableStyle;
  * What was purchased in a period per category, packing and bottles per case. Enter opens the
  * items of that row for the same period.
  */
-public class Purchase_Cat_Summary extends PeriodReport {
+public class Purchase_Cat_Summary extends ListFrame {
 
     public Purchase_Cat_Summary() {
         super("PURCHASE | CATEGORY SUMMARY", "ID", "CATEGORY", "PACKING", "BTL/CASE", "QNTY", "VALUE");
+        addPeriod();
         tStyle.HideColumn(0);
         tStyle.cellAlign(2, TableStyle.CELL_ALIGN_CENTER);
         tStyle.cellAlign(3, TableStyle.CELL_ALIGN_CENTER);
@@ -35,7 +37,7 @@ public class Purchase_Cat_Summary extends PeriodReport {
     }
 
     @Override
-    public void load() {
+    public void loadData() {
         ArrayList<InvVoucher> list = new CatSummaryList().getPurchaseSummary(from(), to());
         tStyle.ClearRows();
         BigDecimal value = BigDecimal.ZERO;

@@ -2,11 +2,8 @@ package px.bx2.pos.purchase.ui;
 
 import app.utils.xtra.Decimals;
 
-import java.util.ArrayList;
-
 import javax.swing.JLabel;
 
-import pos.db.purchase.PurchaseMaster__Loader;
 import pos.reports.common.util.Datewise__MasterTotal;
 
 import px.beverage.models.pos.InvVoucherMaster;
@@ -21,16 +18,10 @@ public class Purchase_Challans_View extends PurchaseList {
         super("PURCHASE | CHALLANS VIEW", "ID", "DATE", "VOUCHER NO", "LEDGER A/C", "BILL NO", "BILL DATE",
                 "PERMIT NO", "PERMIT DATE", "GR NO", "GR DATE", "QNTY", "GRAND TOTAL");
         alignRight(11);
-        L_InvoiceCount = addTotal("INVOICES");
         L_PartyCount = addTotal("PARTIES");
         L_GrandTotal = addTotal("GRAND TOTAL");
         setPeriod(0, 0);
         setupReport();
-    }
-
-    @Override
-    protected ArrayList<InvVoucherMaster> loadList() {
-        return new PurchaseMaster__Loader().byDate(from(), to());
     }
 
     @Override
@@ -42,10 +33,9 @@ public class Purchase_Challans_View extends PurchaseList {
 
     @Override
     protected void setTotals(Datewise__MasterTotal t) {
-        L_InvoiceCount.setText("" + t.getTotalRow());
         L_PartyCount.setText("" + t.getTotalLedger());
         L_GrandTotal.setText(t.getGrandTotal());
     }
 
-    JLabel L_InvoiceCount, L_PartyCount, L_GrandTotal;
+    JLabel L_PartyCount, L_GrandTotal;
 }

@@ -12,6 +12,7 @@ import px.beverage.db.models.StrStocks;
 import px.beverage.models.pos.InvVoucher;
 import px.beverage.posdb.vchitem.ItemSummaryList;
 import px.bx2.inv.stock.ui.Stock_IO;
+import px.bx2.pos.lists.ListFrame;
 
 import uiAction.win.WindowOpener;
 
@@ -19,7 +20,7 @@ import uiAction.win.WindowOpener;
  * What was purchased in a period, item by item. Enter opens the item's inward and outward
  * statement for the same period.
  */
-public class Purchase_Item_Summary extends PeriodReport {
+public class Purchase_Item_Summary extends ListFrame {
 
     public Purchase_Item_Summary() {
         this(0, 0);
@@ -28,6 +29,7 @@ public class Purchase_Item_Summary extends PeriodReport {
     public Purchase_Item_Summary(long from, long to) {
         super("PURCHASE | ITEM SUMMARY", "ID", "ITEM NAME", "PACKING", "INVOICE", "QNTY", "BL", "LPL", "ITEM TOTAL",
                 "VAT", "EX. DUTY", "FEES", "AMOUNT");
+        addPeriod();
         tStyle.HideColumn(0);
         alignRight(4, 5, 6, 7, 8, 9, 10, 11);
         L_Item = addTotal("ITEMS");
@@ -40,7 +42,7 @@ public class Purchase_Item_Summary extends PeriodReport {
     }
 
     @Override
-    public void load() {
+    public void loadData() {
         ArrayList<InvVoucher> list = new ItemSummaryList().getPurchaseSummary(from(), to());
         tStyle.ClearRows();
         BigDecimal bl = BigDecimal.ZERO, lpl = BigDecimal.ZERO, amount = BigDecimal.ZERO;

@@ -2,11 +2,8 @@ package px.bx2.pos.purchase.ui;
 
 import app.utils.xtra.Decimals;
 
-import java.util.ArrayList;
-
 import javax.swing.JLabel;
 
-import pos.db.purchase.PurchaseMaster__Loader;
 import pos.reports.common.util.Datewise__MasterTotal;
 
 import px.beverage.models.pos.InvVoucherMaster;
@@ -20,7 +17,6 @@ public class Purchase_Tax_Summary extends PurchaseList {
         super("PURCHASE | TAX DETAILS", "ID", "DATE", "VOUCHER NO", "LEDGER A/C", "ITEM TOTAL", "ADV LEVY", "FEES",
                 "LIT FEE", "RLF", "VAT", "TCS", "TAX TOTAL", "GRAND TOTAL");
         alignRight(4, 5, 6, 7, 8, 9, 10, 11, 12);
-        L_InvoiceCount = addTotal("INVOICES");
         L_ItemTotal = addTotal("ITEM TOTAL");
         L_AdvLevy = addTotal("ADV LEVY");
         L_Fees = addTotal("FEES");
@@ -32,11 +28,6 @@ public class Purchase_Tax_Summary extends PurchaseList {
         L_GrandTotal = addTotal("GRAND TOTAL");
         setPeriod(0, 0);
         setupReport();
-    }
-
-    @Override
-    protected ArrayList<InvVoucherMaster> loadList() {
-        return new PurchaseMaster__Loader().byDate(from(), to());
     }
 
     /**
@@ -54,7 +45,6 @@ public class Purchase_Tax_Summary extends PurchaseList {
 
     @Override
     protected void setTotals(Datewise__MasterTotal t) {
-        L_InvoiceCount.setText("" + t.getTotalRow());
         L_ItemTotal.setText(t.getItemTotal());
         L_AdvLevy.setText(t.getAdvLavy());
         L_Fees.setText(t.getFees());
@@ -66,5 +56,5 @@ public class Purchase_Tax_Summary extends PurchaseList {
         L_GrandTotal.setText(t.getGrandTotal());
     }
 
-    JLabel L_InvoiceCount, L_ItemTotal, L_AdvLevy, L_Fees, L_LitFee, L_Rlf, L_Vat, L_Tcs, L_TaxTotal, L_GrandTotal;
+    JLabel L_ItemTotal, L_AdvLevy, L_Fees, L_LitFee, L_Rlf, L_Vat, L_Tcs, L_TaxTotal, L_GrandTotal;
 }

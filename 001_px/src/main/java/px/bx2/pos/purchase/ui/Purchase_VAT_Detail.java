@@ -3,11 +3,9 @@ package px.bx2.pos.purchase.ui;
 import app.utils.xtra.Decimals;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 
 import javax.swing.JLabel;
 
-import pos.db.purchase.PurchaseMaster__Loader;
 import pos.reports.common.util.Datewise__MasterTotal;
 
 import px.beverage.models.pos.InvVoucherMaster;
@@ -21,18 +19,12 @@ public class Purchase_VAT_Detail extends PurchaseList {
         super("PURCHASE | VAT RETURN", "ID", "DATE", "VOUCHER NO", "PERMIT NO", "LEDGER A/C", "ITEM TOTAL", "FEES",
                 "LIT FEE", "ADV LEVY", "TOTAL", "VAT", "VAT PAID", "VAT CH. NO", "VAT CH. DATE", "BALANCE");
         alignRight(5, 6, 7, 8, 9, 10, 11, 14);
-        L_InvoiceCount = addTotal("INVOICES");
         L_ItemTotal = addTotal("ITEM TOTAL");
         L_Vat = addTotal("VAT");
         L_VatPaid = addTotal("VAT PAID");
         L_Balance = addTotal("BALANCE");
         setPeriod(0, 0);
         setupReport();
-    }
-
-    @Override
-    protected ArrayList<InvVoucherMaster> loadList() {
-        return new PurchaseMaster__Loader().byDate(from(), to());
     }
 
     /**
@@ -54,12 +46,11 @@ public class Purchase_VAT_Detail extends PurchaseList {
         for (InvVoucherMaster p : list) {
             paid = paid.add(BigDecimal.valueOf(p.getVatPaid()));
         }
-        L_InvoiceCount.setText("" + t.getTotalRow());
         L_ItemTotal.setText(t.getItemTotal());
         L_Vat.setText(t.getVat());
         L_VatPaid.setText(Decimals.get2(paid));
         L_Balance.setText(Decimals.get2(new BigDecimal(t.getVat()).subtract(paid)));
     }
 
-    JLabel L_InvoiceCount, L_ItemTotal, L_Vat, L_VatPaid, L_Balance;
+    JLabel L_ItemTotal, L_Vat, L_VatPaid, L_Balance;
 }

@@ -1,9 +1,5 @@
 package px.bx2.pos.sale.util;
 
-import app.utils.xtra.Duration;
-
-import globals.DateSetter;
-
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -24,7 +20,6 @@ import uiAction.win.WindowOpener;
 public abstract class ListReport<T> extends ListFrame {
 
     protected ArrayList<T> list = new ArrayList<>();
-    protected DateSetter ds = new DateSetter();
     protected DecimalFormat df = new DecimalFormat("0.00");
 
     JLabel L_Count;
@@ -63,20 +58,11 @@ public abstract class ListReport<T> extends ListFrame {
     }
 
     /**
-     * A bound of 0 falls back to the current month's.
-     */
-    protected void setPeriod(long f, long t) {
-        long[] month = new Duration().getThisMonth();
-        pkrFrom.setDateInMillis(f == 0 ? month[0] : f);
-        pkrTo.setDateInMillis(t == 0 ? month[1] : t);
-    }
-
-    /**
      * Runs on the calling thread. Whole days are taken, from the first millisecond of the from-day
      * to the last of the to-day.
      */
     public void loadData() {
-        list = pkrFrom == null ? load(0, 0) : load(ds.getFirstMillisOfDay(pkrFrom), ds.getLastMillisOfDay(pkrTo));
+        list = pkrFrom == null ? load(0, 0) : load(from(), to());
         model.setRowCount(0);
         for (int i = 0; i < list.size(); i++) {
             model.addRow(row(list.get(i), i));
