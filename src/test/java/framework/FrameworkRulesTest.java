@@ -6,6 +6,8 @@ import app.utils.files.Excel_Reader;
 import app.utils.files.Table_To_Excel;
 import app.utils.xtra.Duration;
 import app.utils.xtra.FYMonths;
+import conf.Application;
+
 import globals.DateSetter;
 import globals.WindowOpen;
 
@@ -43,6 +45,7 @@ class FrameworkRulesTest {
 
     @Test
     void fiscalYearHasTwelveAprilToMarchMonthsWithTheirBounds() {
+        Application.FISCAL_YEAR = "";
         List<FYMonths.FYDates> months = new FYMonths().getMonths();
         Calendar today = Calendar.getInstance();
         int fy = today.get(Calendar.YEAR) - (today.get(Calendar.MONTH) < Calendar.APRIL ? 1 : 0);
@@ -65,6 +68,12 @@ class FrameworkRulesTest {
         assertEquals("Mar " + (fy + 1), months.get(11).getStrMonth());
         long now = System.currentTimeMillis();
         assertTrue(months.get(0).getDatFrom() <= now && now <= months.get(11).getDatTo());
+
+        // an open year's database shows that year's months
+        Application.FISCAL_YEAR = "2021-22";
+        assertEquals("Apr 2021", new FYMonths().getMonths().get(0).getStrMonth());
+        assertEquals("Mar 2022", new FYMonths().getMonths().get(11).getStrMonth());
+        Application.FISCAL_YEAR = "";
     }
 
     @Test

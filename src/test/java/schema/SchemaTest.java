@@ -3,11 +3,15 @@ package schema;
 import static org.junit.jupiter.api.Assertions.*;
 
 import app.db.query.DbConnection;
+import app.db.query.DbLoader;
+import app.db.query.DbUpdater;
+import app.db.query.Result;
 
 import conf.Application;
 
 import java.nio.file.Path;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 
@@ -18,6 +22,7 @@ import pos.db.vchtype.InvVoucherType_Loader;
 
 import px.beverage.dbcheck.CheckDatabase;
 import px.beverage.dbcheck.CheckUpgrade;
+import px.beverage.models.pos.InvVoucherMaster;
 import px.beverage.models.xtra.Preference;
 
 import testdb.TestDb;
@@ -112,5 +117,23 @@ class SchemaTest {
         assertEquals(2, InvVoucherType_Loader.getVoucherTypeByName("SALE").getLedgerId());
         assertEquals("ADJUSTMENT", InvVoucherType_Loader.getVoucherTypeByName("ADJUSTMENT-OUT").getVchGroup());
         assertNull(InvVoucherType_Loader.getVoucherTypeByName("sale"));
+    }
+
+    @Test
+    void rowWrittenWithDbUpdaterComesBackIntoItsModel() {
+        TestDb.fresh();
+        long id = new DbUpdater().setQuery("INSERT INTO INV_VOUCHER_MASTER (VCH_GROUP, VOUCHER_NO, LONGDATE, LEDGER_ID, "
+                + "GRAND_TOTAL, IS_ACTIVE) VALUES (?, ?, ?, ?, ?, 'Y')")
+                .bindParam("SALE").bindParam("2024-25/7").bindParam(1718000000000L).bindParam(1L).bindParam(1234.5)
+                .executeInsert();
+        ArrayList<InvVoucherMaster> list = new ArrayList<>();
+        new DbLoader().setQuery("SELECT * FROM VIEW_INV_VOUCHER_MASTER WHERE ID = ?").bindParam(id)
+                .load(rs -> list.addAll(new Result<>(InvVoucherMaster.class).setResult(rs).build().getList()));
+        InvVoucherMaster m = list.get(0);
+        assertEquals("2024-25/7", m.getVoucherNo());
+        assertEquals(1718000000000L, m.getLongDate());
+        assertEquals(1234.5, m.getGrandTotal(), 0.001);
+        assertEquals("CASH", m.getLedgerName());
+        assertEquals("", m.getChallanNos());
     }
 }

@@ -67,10 +67,12 @@ class SetupWindowsTest {
         TestDb.exec("UPDATE INVENTORY_PRICE_N_STOCK SET OPENING_STOCK = 6, CLOSING_VALUE = 3000 WHERE INV_ID = ?", item);
         TestDb.exec("INSERT INTO INVENTORY_PRICE_N_STOCK (INV_ID, BATCH_NO, CLOSING_STOCK, CLOSING_VALUE) VALUES (?, 'B2', 5, 480.5)",
                 item);
+        int y = Integer.parseInt(TestDb.FISCAL_YEAR.substring(0, 4)) + 1;
+        String next = y + "-" + String.format("%02d", (y + 1) % 100);
         FY_Split win = new FY_Split();
-        assertEquals("2025-26", win.tf_NewYear.getText());
+        assertEquals(next, win.tf_NewYear.getText());
         assertTrue(win.split());
-        assertEquals("2025-26", Application.FISCAL_YEAR);
+        assertEquals(next, Application.FISCAL_YEAR);
         JSONObject p = TestDb.row("SELECT DEBIT, CREDIT, CRDR, VOUCHER_TYPE FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?", party);
         assertEquals(400, p.getDouble("CREDIT"), 0.001);
         assertEquals("CR", p.getString("CRDR"));
@@ -84,7 +86,7 @@ class SetupWindowsTest {
         assertEquals(5, b2.getInt("OPENING_STOCK"));
         assertEquals(480.5, b2.getDouble("OPENING_VALUE"), 0.001);
         FY_Split again = new FY_Split();
-        again.tf_NewYear.setText("2025-26");
+        again.tf_NewYear.setText(next);
         assertFalse(again.split());
     }
 

@@ -31,7 +31,8 @@ import px.beverage.models.xtra.Preference;
 public class TestDb {
 
     public static final String COMPANY = "TESTCO";
-    public static final String FISCAL_YEAR = "2024-25";
+    // the fiscal year of today, so that this month's vouchers fall inside it
+    public static final String FISCAL_YEAR = px.beverage.fyear.FY_New.currentFY();
 
     static Path template, current;
     static final Map<String, Path> seeded = new HashMap<>();

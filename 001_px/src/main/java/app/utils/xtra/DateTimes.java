@@ -30,10 +30,16 @@ public class DateTimes {
         }
     }
 
-    /** The first millisecond of the April–March fiscal year of today. */
+    /**
+     * The first millisecond of the April–March fiscal year that is open, e.g. "2024-25", or of
+     * today's when none is.
+     */
     public long getFirstMillisOfFY() {
         Calendar c = Calendar.getInstance();
         int year = c.get(Calendar.YEAR) - (c.get(Calendar.MONTH) < Calendar.APRIL ? 1 : 0);
+        if (Application.FISCAL_YEAR.matches("\\d{4}-\\d{2}")) {
+            year = Integer.parseInt(Application.FISCAL_YEAR.substring(0, 4));
+        }
         c.clear();
         c.set(year, Calendar.APRIL, 1);
         return c.getTimeInMillis();

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * The twelve months, April to March, of the fiscal year of today.
+ * The twelve months, April to March, of the open fiscal year.
  */
 public class FYMonths {
 

@@ -43,7 +43,7 @@ public class FY_New extends FormFrame {
     }
 
     // the April–March year of today, as 2026-27
-    static String currentFY() {
+    public static String currentFY() {
         LocalDate d = LocalDate.now();
         int y = d.getMonthValue() < 4 ? d.getYear() - 1 : d.getYear();
         return y + "-" + String.format("%02d", (y + 1) % 100);
