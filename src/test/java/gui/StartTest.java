@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import app.comp.ui.Change_Company;
 import app.db.query.DbConnection;
 import app.starter.ui.CheckConfig;
 import app.starter.ui.Company__Register;
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Assumptions;
 import org.junit.jupiter.api.BeforeAll;
 
+import px.beverage.fyear.FY_Change;
 import px.beverage.fyear.FY_New;
 import px.beverage.start.MainWin;
 import px.beverage.start.SoftConfig;
@@ -143,5 +145,26 @@ class StartTest {
         MainWin main = showing(MainWin.class);
         assertEquals(12, main.getJMenuBar().getComponentCount());
         assertEquals("Setup", main.getJMenuBar().getMenu(10).getText());
+
+        // Setup › Change Company: a new name starts over with its own fiscal year
+        close();
+        Change_Company change = new Change_Company();
+        change.tf_Company.setText("SECOND CO");
+        SwingUtilities.invokeAndWait(Ui.button(change, "Open")::doClick);
+        showing(FY_New.class);
+        assertEquals("SECOND CO", Application.COMPANY_DIR);
+
+        // back to the first company, which opens on its fiscal year; Change Fiscal Year lists it
+        close();
+        Change_Company back = new Change_Company();
+        back.list.setSelectedValue("COMPANY1", false);
+        SwingUtilities.invokeAndWait(Ui.button(back, "Open")::doClick);
+        showing(MainWin.class);
+        assertEquals("2024-25", Application.FISCAL_YEAR);
+        close();
+        FY_Change years = new FY_Change();
+        assertEquals(1, years.list.getModel().getSize());
+        SwingUtilities.invokeAndWait(Ui.button(years, "Open")::doClick);
+        showing(MainWin.class);
     }
 }

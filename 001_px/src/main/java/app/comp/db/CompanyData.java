@@ -3,7 +3,7 @@ package app.comp.db;
 import app.db.query.DbObject;
 
 /**
- * The current company, read once from COMPANY and kept until reload.
+ * The current company, read from COMPANY when first asked for and kept until reload.
  */
 public class CompanyData {
 
@@ -11,12 +11,13 @@ public class CompanyData {
 
     public static Company getCompany() {
         if (company == null) {
-            reload();
+            company = new DbObject<>(Company.class).setQuery("SELECT * FROM COMPANY ORDER BY ID").get();
         }
         return company;
     }
 
+    // forgets the company read, after it changes or another database opens
     public static void reload() {
-        company = new DbObject<>(Company.class).setQuery("SELECT * FROM COMPANY ORDER BY ID").get();
+        company = null;
     }
 }
