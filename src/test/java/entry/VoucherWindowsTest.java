@@ -2,6 +2,8 @@ package entry;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static testdb.Seed.*;
+import static testdb.TestDb.count;
+import static testdb.TestDb.row;
 import static testdb.Ui.*;
 
 import accounts.db.ledger.LedgerListLoader__POS;
@@ -385,14 +387,6 @@ class VoucherWindowsTest {
         set(layer, "TF_QntySU", btls == 0 ? "" : btls);
         ((JTextField) get(layer, "TF_QntySU")).postActionEvent();
         flush();
-    }
-
-    static JSONObject row(String sql, Object... p) {
-        return TestDb.row(sql, p);
-    }
-
-    static int count(String from, Object... p) {
-        return row("SELECT COUNT(*) AS N FROM " + from, p).getInt("N");
     }
 
     static int closing(long item) {

@@ -2,6 +2,7 @@ package ledgers;
 
 import static org.junit.jupiter.api.Assertions.*;
 import static testdb.Seed.*;
+import static testdb.TestDb.count;
 import static testdb.Ui.*;
 
 import accounts.db.ledger.LedgerListLoader__POS;
@@ -213,10 +214,6 @@ class LedgerWindowsTest {
         JSONObject rentRow = TestDb.row("SELECT * FROM VIEW_LEDGER_ACCOUNT WHERE LEDGER_ID = ? AND NOTE = 'MAY RENT'", rent);
         assertEquals("CASH", rentRow.getString("PARTICULARS"));
         assertEquals(3, w.getTable().getRowCount());
-    }
-
-    static int count(String from) {
-        return TestDb.row("SELECT COUNT(*) AS N FROM " + from).getInt("N");
     }
 
     static List<String> names(List<Ledgers> list) {

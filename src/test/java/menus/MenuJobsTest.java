@@ -17,6 +17,7 @@ import org.junit.jupiter.api.Test;
 import px.beverage.menubar.TopMenu;
 
 import testdb.TestDb;
+import testdb.Ui;
 
 /**
  * Every menu item with a job opens its window inside the desktop pane, without an error, as a user
@@ -53,13 +54,13 @@ class MenuJobsTest {
             int before = desktop.getAllFrames().length;
             SwingUtilities.invokeAndWait(item::doClick);
             Thread.sleep(150);
-            SwingUtilities.invokeAndWait(() -> { });
+            Ui.flush();
             if (desktop.getAllFrames().length == before) {
                 silent.add(item.getText());
             }
         }
         Thread.sleep(1500);
-        SwingUtilities.invokeAndWait(() -> { });
+        Ui.flush();
         assertTrue(errors.isEmpty(), () -> errors.toString());
         // the items the first commit leaves without a job: no listener, an empty one, or disabled
         assertEquals(List.of("Stock | Closing with Category", "Stock Adjustments | Item Summary",

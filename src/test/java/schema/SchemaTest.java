@@ -1,6 +1,7 @@
 package schema;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static testdb.TestDb.count;
 
 import app.db.query.DbConnection;
 import app.db.query.DbLoader;
@@ -51,10 +52,6 @@ class SchemaTest {
             }
         }
         return names;
-    }
-
-    static long count(String sql, Object... params) {
-        return TestDb.row("SELECT COUNT(*) AS N FROM " + sql, params).getLong("N");
     }
 
     // built in an empty folder; every view is read once, so a column a view names that its table

@@ -78,7 +78,7 @@ class SetupWindowsTest {
         assertEquals("CR", p.getString("CRDR"));
         assertEquals("OPENING", p.getString("VOUCHER_TYPE"));
         assertEquals(1900, TestDb.row("SELECT DEBIT FROM LEDGER_ACCOUNT WHERE LEDGER_ID = ?", bank).getDouble("DEBIT"), 0.001);
-        assertEquals(2, TestDb.row("SELECT COUNT(*) AS N FROM LEDGER_ACCOUNT").getInt("N"));
+        assertEquals(2, TestDb.count("LEDGER_ACCOUNT"));
         JSONObject b1 = TestDb.row("SELECT * FROM INVENTORY_PRICE_N_STOCK WHERE INV_ID = ? AND BATCH_NO = ''", item);
         assertEquals(30, b1.getInt("OPENING_STOCK"));
         assertEquals(3000, b1.getDouble("OPENING_VALUE"), 0.001);
@@ -114,7 +114,7 @@ class SetupWindowsTest {
         assertEquals(1, win.model.getRowCount());
         win.table.setRowSelectionInterval(0, 0);
         win.deactivate();
-        assertEquals(0, TestDb.row("SELECT COUNT(*) AS N FROM VIEW_USERS").getInt("N"));
+        assertEquals(0, TestDb.count("VIEW_USERS"));
         win.addUser();
         assertEquals("Enter a user name and a password.", win.L_Message.getText());
     }

@@ -1,10 +1,12 @@
 package testdb;
 
+import accounts.db.ledger.sav.LedgerSaver;
+import accounts.models.Ledgers;
+
 import app.comp.db.CompanyData;
 import app.db.query.DbConnection;
 import app.db.query.DbLoader;
 import app.db.query.DbUpdater;
-import app.db.query.ResultToJSON;
 
 import conf.Application;
 
@@ -141,20 +143,20 @@ public class TestDb {
         for (Object p : params) {
             l.bindParam(p);
         }
-        JSONObject[] row = {null};
-        l.load(rs -> row[0] = new ResultToJSON(rs).getRow());
-        return row[0];
+        return l.getRow();
+    }
+
+    // the count of rows of a table, or of a table and its WHERE clause
+    public static int count(String from, Object... params) {
+        return row("SELECT COUNT(*) AS N FROM " + from, params).getInt("N");
     }
 
     // a ledger in an existing group, with its detail and address rows, so every ledger view lists it
     public static long ledger(String name, long groupId) {
-        JSONObject g = row("SELECT PARENT_ID, NATURE FROM LEDGER_GROUP WHERE ID = ?", groupId);
-        long parent = g.getLong("PARENT_ID") == 1 ? groupId : g.getLong("PARENT_ID");
-        long id = insert("INSERT INTO LEDGER_MASTER (LEDGER_NAME, PARENT_GROUP_ID, CHILD_GROUP_ID, NATURE) VALUES (?, ?, ?, ?)",
-                name, parent, groupId, g.getString("NATURE"));
-        exec("INSERT INTO LEDGER_DETAIL (LEDGER_ID) VALUES (?)", id);
-        exec("INSERT INTO ADDRESS_BOOK (LEDGER_ID, CITY) VALUES (?, ?)", id, "CITY");
-        return id;
+        Ledgers l = new Ledgers();
+        l.setLedgerName(name);
+        l.setCity("CITY");
+        return new LedgerSaver().save(l, groupId, 0, 0);
     }
 
     // a ledger posting; VOUCHER_TYPE and VOUCHER_NO tie it to its voucher

@@ -45,7 +45,12 @@ public class Application {
     }
 
     public static boolean isDbExists() {
-        return !FISCAL_YEAR.isEmpty() && new File(getDbPath(), "service.properties").exists();
+        return !FISCAL_YEAR.isEmpty() && isDb(new File(getDbPath()));
+    }
+
+    // whether the folder holds a Derby database
+    public static boolean isDb(File dir) {
+        return new File(dir, "service.properties").exists();
     }
 
     public static void loadSettings() {

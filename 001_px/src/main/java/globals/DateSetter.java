@@ -23,13 +23,7 @@ public class DateSetter {
      */
     public long[] getFirstAndLastMillisOfMonth(String month, String pattern) {
         try {
-            Calendar c = Calendar.getInstance();
-            c.setTime(new SimpleDateFormat(pattern).parse(month));
-            c.set(Calendar.DAY_OF_MONTH, 1);
-            startOfDay(c);
-            long first = c.getTimeInMillis();
-            c.add(Calendar.MONTH, 1);
-            return new long[]{first, c.getTimeInMillis() - 1};
+            return monthOf(new SimpleDateFormat(pattern).parse(month).getTime());
         } catch (ParseException e) {
             return new long[]{0, 0};
         }
@@ -52,10 +46,18 @@ public class DateSetter {
     }
 
     public void setFirstDateOfMonth(JXDatePicker pkr) {
+        pkr.setDateInMillis(monthOf(System.currentTimeMillis())[0]);
+    }
+
+    /** The first and last millisecond of the month of the time. */
+    public static long[] monthOf(long millis) {
         Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
         c.set(Calendar.DAY_OF_MONTH, 1);
         startOfDay(c);
-        pkr.setDateInMillis(c.getTimeInMillis());
+        long first = c.getTimeInMillis();
+        c.add(Calendar.MONTH, 1);
+        return new long[]{first, c.getTimeInMillis() - 1};
     }
 
     public static long firstMillisOfDay(long millis) {

@@ -39,6 +39,11 @@ public class LedgerTotal {
         return opening + debit - credit;
     }
 
+    /** A closing balance that shows as 0.00. */
+    public boolean isNil() {
+        return Math.abs(getClosing()) < 0.005;
+    }
+
     /** A signed balance as an amount and its side: -50 gives "50.00 Cr". */
     public static String drcr(double balance) {
         return new DecimalFormat("0.00").format(Math.abs(balance)) + (balance < 0 ? " Cr" : " Dr");

@@ -8,6 +8,8 @@ import conf.Application;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 /**
  * Posts the latest login to the server in the background.
  */
@@ -22,18 +24,9 @@ public class LoginHistory extends Thread {
         map.put("VERSION", Application.VERSION);
         map.put("COMPANY", CompanyData.getCompany().getCompanyName());
         map.put("FISCAL_YEAR", Application.FISCAL_YEAR);
-        map.put("USER_NAME", "");
-        map.put("LONGDATE", String.valueOf(System.currentTimeMillis()));
-        new DbLoader().setQuery("SELECT USER_NAME, LOGIN_TIME FROM USER_LOGIN ORDER BY ID DESC FETCH FIRST 1 ROWS ONLY").load(rs -> {
-            try {
-                if (rs.next()) {
-                    map.put("USER_NAME", rs.getString(1));
-                    map.put("LONGDATE", String.valueOf(rs.getLong(2)));
-                }
-            } catch (java.sql.SQLException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        JSONObject last = new DbLoader().setQuery("SELECT USER_NAME, LOGIN_TIME FROM USER_LOGIN ORDER BY ID DESC FETCH FIRST 1 ROWS ONLY").getRow();
+        map.put("USER_NAME", last.optString("USER_NAME"));
+        map.put("LONGDATE", String.valueOf(last.optLong("LOGIN_TIME", System.currentTimeMillis())));
         response = new HttpPost().setData(map).setUrl(Application.SERVER_URL + "/login").getResponse();
     }
 

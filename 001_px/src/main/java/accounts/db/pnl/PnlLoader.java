@@ -4,7 +4,6 @@ import accounts.models.LedgerTotal;
 
 import app.db.query.DbLoader;
 import app.db.query.DbObject;
-import app.db.query.ResultToJSON;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -12,7 +11,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * The figures of the profit and loss account, read through the V_PNLAC_* views: the period's
@@ -34,11 +32,9 @@ public class PnlLoader {
         }
         // The stock views divide by BL_IN_SUB_UNIT, and one item without it fails the whole
         // query, so only the items that have it are read, by id.
-        JSONArray[] rows = {null};
-        new DbLoader().setQuery("SELECT ID FROM INVENTORY_MASTER WHERE BL_IN_SUB_UNIT <> 0")
-                .load(rs -> rows[0] = new ResultToJSON(rs).getAll());
-        for (int i = 0; i < rows[0].length(); i++) {
-            items.add(rows[0].getJSONObject(i).getLong("ID"));
+        JSONArray rows = new DbLoader().setQuery("SELECT ID FROM INVENTORY_MASTER WHERE BL_IN_SUB_UNIT <> 0").getAll();
+        for (int i = 0; i < rows.length(); i++) {
+            items.add(rows.getJSONObject(i).getLong("ID"));
         }
     }
 
@@ -72,8 +68,6 @@ public class PnlLoader {
         if (upto != null) {
             q.bindParam(upto);
         }
-        JSONObject[] row = {null};
-        q.load(rs -> row[0] = new ResultToJSON(rs).getRow());
-        return row[0].getDouble("V");
+        return q.getRow().getDouble("V");
     }
 }

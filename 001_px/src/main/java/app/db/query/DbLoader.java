@@ -5,6 +5,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Runs a query and hands its result set to the caller, on the calling thread.
  */
@@ -32,5 +35,19 @@ public class DbLoader {
         } catch (SQLException e) {
             throw new IllegalStateException(e.getMessage() + "\n" + query, e);
         }
+    }
+
+    // the first row keyed by column name; empty when there is none
+    public JSONObject getRow() {
+        JSONObject[] row = {null};
+        load(rs -> row[0] = new ResultToJSON(rs).getRow());
+        return row[0];
+    }
+
+    // every row keyed by column name
+    public JSONArray getAll() {
+        JSONArray[] all = {null};
+        load(rs -> all[0] = new ResultToJSON(rs).getAll());
+        return all[0];
     }
 }

@@ -61,9 +61,9 @@ public abstract class CheckConfig extends JFrame {
         setMessage("Checking configuration...");
         if (!Application.isDbExists()) {
             onDatabaseNotFound();
-        } else if (count("SELECT COUNT(*) FROM COMPANY") == 0) {
+        } else if (count("SELECT COUNT(*) AS N FROM COMPANY") == 0) {
             onCompanyNotFound();
-        } else if (count("SELECT COUNT(*) FROM USERS") == 0) {
+        } else if (count("SELECT COUNT(*) AS N FROM USERS") == 0) {
             onUserNotFound();
         } else {
             checkDatabase();
@@ -73,19 +73,12 @@ public abstract class CheckConfig extends JFrame {
     }
 
     private long count(String query) {
-        long[] n = {0};
         try {
-            new DbLoader().setQuery(query).load(rs -> {
-                try {
-                    n[0] = rs.next() ? rs.getLong(1) : 0;
-                } catch (java.sql.SQLException e) {
-                    throw new IllegalStateException(e);
-                }
-            });
+            return new DbLoader().setQuery(query).getRow().getLong("N");
         } catch (IllegalStateException e) {
             // a database without the table counts as empty
+            return 0;
         }
-        return n[0];
     }
 
     public abstract void setAppName();

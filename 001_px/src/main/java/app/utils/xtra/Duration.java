@@ -2,8 +2,6 @@ package app.utils.xtra;
 
 import globals.DateSetter;
 
-import java.util.Calendar;
-
 /**
  * The report period shared by every window: index 0 is the from-time and index 1 the to-time, in
  * millis. It starts as the current month; summaries store a chosen range here before they open a
@@ -31,11 +29,6 @@ public class Duration {
     }
 
     static long[] thisMonth() {
-        Calendar c = Calendar.getInstance();
-        c.set(Calendar.DAY_OF_MONTH, 1);
-        c.setTimeInMillis(DateSetter.firstMillisOfDay(c.getTimeInMillis()));
-        long first = c.getTimeInMillis();
-        c.add(Calendar.MONTH, 1);
-        return new long[]{first, c.getTimeInMillis() - 1};
+        return DateSetter.monthOf(System.currentTimeMillis());
     }
 }

@@ -15,7 +15,7 @@ public class Purchase_Sum {
      * The summed columns every purchase summary reads. The voucher's rebate goes into
      * discountAmount, which the monthly reports show as REBATE and take off the total.
      */
-    public static final String SUMS = Sales_MonthlySummary.TOTALS + " SUM(RBT_AMOUNT) AS DISCOUNT_AMOUNT ";
+    public static final String SUMS = Sales_MonthlySummary.TOTALS + ", SUM(RBT_AMOUNT) AS DISCOUNT_AMOUNT ";
 
     public PurchaseMaster getMonthlySummary(long from, long to) {
         return new DbObject<>(PurchaseMaster.class)

@@ -7,12 +7,15 @@ import conf.Application;
 import java.awt.FlowLayout;
 import java.io.File;
 import java.sql.CallableStatement;
+import java.sql.SQLException;
 
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+
+import uistyle.fileChooser.DirectoryChooser;
 
 /**
  * Backs up the current database into a chosen folder, as a database that can be opened as it is.
@@ -33,10 +36,9 @@ public class BackupData extends JInternalFrame {
         getContentPane().add(B_Backup);
         getContentPane().add(L_Message);
         B_Browse.addActionListener(e -> {
-            JFileChooser fc = new JFileChooser(tf_Folder.getText());
-            fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-            if (fc.showOpenDialog(this) == JFileChooser.APPROVE_OPTION) {
-                tf_Folder.setText(fc.getSelectedFile().getPath());
+            DirectoryChooser dc = new DirectoryChooser(new File(tf_Folder.getText()));
+            if (dc.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
+                tf_Folder.setText(dc.getSelectedFile().getPath());
             }
         });
         B_Backup.addActionListener(e -> backup());
@@ -47,14 +49,22 @@ public class BackupData extends JInternalFrame {
     public File backup() {
         File target = new File(tf_Folder.getText().trim(), Application.COMPANY_DIR + "_"
                 + new java.text.SimpleDateFormat("yyyyMMdd_HHmmss").format(new java.util.Date()));
-        try (CallableStatement cs = DbConnection.get().prepareCall("CALL SYSCS_UTIL.SYSCS_BACKUP_DATABASE(?)")) {
-            cs.setString(1, target.getPath());
-            cs.execute();
+        try {
+            File copy = backupInto(target);
             L_Message.setText("Backup saved in " + target.getPath());
-            return new File(target, new File(Application.getDbPath()).getName());
-        } catch (Exception e) {
+            return copy;
+        } catch (SQLException e) {
             L_Message.setText(e.getMessage());
             return null;
         }
+    }
+
+    // copies the open database, while it stays in use, into the folder; gives the copy's folder
+    public static File backupInto(File folder) throws SQLException {
+        try (CallableStatement cs = DbConnection.get().prepareCall("CALL SYSCS_UTIL.SYSCS_BACKUP_DATABASE(?)")) {
+            cs.setString(1, folder.getPath());
+            cs.execute();
+        }
+        return new File(folder, new File(Application.getDbPath()).getName());
     }
 }

@@ -4,9 +4,6 @@ import accounts.models.DefaultLedgerGroups;
 
 import app.db.query.DbLoader;
 import app.db.query.DbUpdater;
-import app.db.query.ResultToJSON;
-
-import org.json.JSONObject;
 
 /**
  * Builds what is missing of the schema, then puts in the fixed rows the program looks up by id.
@@ -73,10 +70,7 @@ public class CheckDatabase implements DefaultLedgerGroups {
     }
 
     private boolean exists(String table, long id) {
-        JSONObject[] row = {null};
-        new DbLoader().setQuery("SELECT ID FROM " + table + " WHERE ID = ?").bindParam(id)
-                .load(rs -> row[0] = new ResultToJSON(rs).getRow());
-        return !row[0].isEmpty();
+        return !new DbLoader().setQuery("SELECT ID FROM " + table + " WHERE ID = ?").bindParam(id).getRow().isEmpty();
     }
 
     // id, parent, name, nature, has address

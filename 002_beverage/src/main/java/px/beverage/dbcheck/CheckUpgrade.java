@@ -2,7 +2,6 @@ package px.beverage.dbcheck;
 
 import app.db.query.DbLoader;
 import app.db.query.DbUpdater;
-import app.db.query.ResultToJSON;
 
 import javax.swing.JFrame;
 
@@ -21,10 +20,7 @@ public class CheckUpgrade {
     }
 
     public void check() {
-        boolean[] done = {false};
-        new DbLoader().setQuery("SELECT ID FROM DB_UPGRADE WHERE VERSION = ?").bindParam(VERSION)
-                .load(rs -> done[0] = !new ResultToJSON(rs).getRow().isEmpty());
-        if (done[0]) {
+        if (!new DbLoader().setQuery("SELECT ID FROM DB_UPGRADE WHERE VERSION = ?").bindParam(VERSION).getRow().isEmpty()) {
             return;
         }
         // tables, views and fixed rows added since the last version

@@ -1,6 +1,5 @@
 package px.beverage.fyear;
 
-import app.db.query.DbConnection;
 import app.db.query.DbUpdater;
 
 import conf.Application;
@@ -8,12 +7,13 @@ import conf.Application;
 import java.awt.FlowLayout;
 import java.io.File;
 import java.nio.file.Files;
-import java.sql.CallableStatement;
 
 import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+
+import sync.local_backup.ui.BackupData;
 
 /**
  * Starts the next fiscal year from the current one: a copy of this year's database whose
@@ -49,10 +49,8 @@ public class FY_Split extends JInternalFrame {
         }
         L_Progress.setText("Copying database");
         File tmp = new File(target.getParentFile(), ".split");
-        try (CallableStatement cs = DbConnection.get().prepareCall("CALL SYSCS_UTIL.SYSCS_BACKUP_DATABASE(?)")) {
-            cs.setString(1, tmp.getPath());
-            cs.execute();
-            Files.move(new File(tmp, Application.FISCAL_YEAR).toPath(), target.toPath());
+        try {
+            Files.move(BackupData.backupInto(tmp).toPath(), target.toPath());
             tmp.delete();
         } catch (Exception e) {
             L_Progress.setText(e.getMessage());

@@ -9,6 +9,8 @@ import conf.Application;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 
+import org.json.JSONObject;
+
 /**
  * Checks the user against the active users, records the login and opens the main window.
  */
@@ -31,28 +33,16 @@ public class SoftLogin extends FormFrame {
 
     public boolean login() {
         String user = tf_UserName.getText().trim();
-        String[] access = {null};
-        long[] userId = {0};
-        new DbLoader().setQuery("SELECT USER_ACCESS, ID FROM VIEW_USERS WHERE USER_NAME = ? AND USER_PASSWORD = ?")
-                .bindParam(user).bindParam(new String(tf_Password.getPassword()))
-                .load(rs -> {
-                    try {
-                        if (rs.next()) {
-                            access[0] = rs.getString(1);
-                            userId[0] = rs.getLong(2);
-                        }
-                    } catch (java.sql.SQLException e) {
-                        throw new IllegalStateException(e);
-                    }
-                });
-        if (access[0] == null) {
+        JSONObject found = new DbLoader().setQuery("SELECT USER_ACCESS, ID FROM VIEW_USERS WHERE USER_NAME = ? AND USER_PASSWORD = ?")
+                .bindParam(user).bindParam(new String(tf_Password.getPassword())).getRow();
+        if (found.isEmpty()) {
             L_Message.setText("Wrong user name or password.");
             tf_Password.setText("");
             return false;
         }
-        Application.ACCESS = access[0];
+        Application.ACCESS = found.getString("USER_ACCESS");
         new DbUpdater().setQuery("INSERT INTO USER_LOGIN (USER_ID, USER_NAME, LOGIN_TIME) VALUES (?, ?, ?)")
-                .bindParam(userId[0]).bindParam(user).bindParam(System.currentTimeMillis()).executeRow();
+                .bindParam(found.getLong("ID")).bindParam(user).bindParam(System.currentTimeMillis()).executeRow();
         return true;
     }
 }

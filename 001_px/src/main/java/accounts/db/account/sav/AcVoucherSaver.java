@@ -4,7 +4,6 @@ import accounts.models.AcVoucher;
 
 import app.db.query.DbLoader;
 import app.db.query.DbUpdater;
-import app.db.query.ResultToJSON;
 
 /**
  * Enters an account voucher: its AC_VOUCHER row and the debit and credit postings in
@@ -18,12 +17,11 @@ public class AcVoucherSaver {
      * Gives the new id.
      */
     public long save(AcVoucher v) {
-        long[] slNo = {0};
-        new DbLoader().setQuery("SELECT COALESCE(MAX(SL_NO), 0) + 1 AS SL_NO FROM AC_VOUCHER WHERE VCH_TYPE = ?")
+        long slNo = new DbLoader().setQuery("SELECT COALESCE(MAX(SL_NO), 0) + 1 AS SL_NO FROM AC_VOUCHER WHERE VCH_TYPE = ?")
                 .bindParam(v.getVchType())
-                .load(rs -> slNo[0] = new ResultToJSON(rs).getRow().getLong("SL_NO"));
-        v.setSlNo(slNo[0]);
-        v.setVoucherNo(String.valueOf(slNo[0]));
+                .getRow().getLong("SL_NO");
+        v.setSlNo(slNo);
+        v.setVoucherNo(String.valueOf(slNo));
         long now = System.currentTimeMillis();
         long id = new DbUpdater().setQuery("INSERT INTO AC_VOUCHER (VCH_TYPE, SL_NO, VOUCHER_NO, LONGDATE, DR_LEDGER_ID, "
                 + "CR_LEDGER_ID, AMOUNT, NOTE, CREATE_ON) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?)")

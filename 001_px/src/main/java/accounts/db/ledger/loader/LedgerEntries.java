@@ -4,11 +4,8 @@ import accounts.models.LedgerEntry;
 
 import app.db.query.DbLoader;
 import app.db.query.DbObject;
-import app.db.query.ResultToJSON;
 
 import java.util.ArrayList;
-
-import org.json.JSONObject;
 
 /**
  * The postings of one ledger, from VIEW_LEDGER_ACCOUNT.
@@ -27,11 +24,9 @@ public class LedgerEntries {
      * Debit less credit of the postings dated before from.
      */
     public double opening(long ledgerId, long from) {
-        JSONObject[] row = {null};
-        new DbLoader().setQuery("SELECT COALESCE(SUM(BALANCE), 0) AS OPENING FROM VIEW_LEDGER_ACCOUNT "
+        return new DbLoader().setQuery("SELECT COALESCE(SUM(BALANCE), 0) AS OPENING FROM VIEW_LEDGER_ACCOUNT "
                 + " WHERE LEDGER_ID = ? AND LONGDATE < ?")
                 .bindParam(ledgerId).bindParam(from)
-                .load(rs -> row[0] = new ResultToJSON(rs).getRow());
-        return row[0].getDouble("OPENING");
+                .getRow().getDouble("OPENING");
     }
 }

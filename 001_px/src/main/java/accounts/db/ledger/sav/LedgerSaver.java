@@ -5,7 +5,6 @@ import accounts.models.Ledgers;
 
 import app.db.query.DbLoader;
 import app.db.query.DbUpdater;
-import app.db.query.ResultToJSON;
 
 import org.json.JSONObject;
 
@@ -40,9 +39,6 @@ public class LedgerSaver {
     }
 
     JSONObject group(long id) {
-        JSONObject[] row = {null};
-        new DbLoader().setQuery("SELECT PARENT_ID, NATURE FROM LEDGER_GROUP WHERE ID = ?").bindParam(id)
-                .load(rs -> row[0] = new ResultToJSON(rs).getRow());
-        return row[0];
+        return new DbLoader().setQuery("SELECT PARENT_ID, NATURE FROM LEDGER_GROUP WHERE ID = ?").bindParam(id).getRow();
     }
 }

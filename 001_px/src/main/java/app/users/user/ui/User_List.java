@@ -17,6 +17,8 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.table.DefaultTableModel;
 
+import org.json.JSONObject;
+
 /**
  * Lists the users, adds one, and deactivates the one selected.
  */
@@ -57,15 +59,10 @@ public class User_List extends JInternalFrame {
 
     public void load() {
         model.setRowCount(0);
-        new DbLoader().setQuery("SELECT ID, USER_NAME, USER_ACCESS, IS_ACTIVE FROM USERS ORDER BY ID").load(rs -> {
-            try {
-                while (rs.next()) {
-                    model.addRow(new Object[]{rs.getLong(1), rs.getString(2), rs.getString(3), rs.getString(4)});
-                }
-            } catch (java.sql.SQLException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        for (Object o : new DbLoader().setQuery("SELECT ID, USER_NAME, USER_ACCESS, IS_ACTIVE FROM USERS ORDER BY ID").getAll()) {
+            JSONObject u = (JSONObject) o;
+            model.addRow(new Object[]{u.getLong("ID"), u.getString("USER_NAME"), u.getString("USER_ACCESS"), u.getString("IS_ACTIVE")});
+        }
     }
 
     public void addUser() {

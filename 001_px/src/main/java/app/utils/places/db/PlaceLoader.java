@@ -2,8 +2,9 @@ package app.utils.places.db;
 
 import app.db.query.DbLoader;
 
-import java.sql.SQLException;
 import java.util.LinkedHashMap;
+
+import org.json.JSONObject;
 
 /**
  * The states of PLACE_LIST with their codes, loaded once at start-up.
@@ -15,12 +16,8 @@ public class PlaceLoader {
 
     public static void loadStateList() {
         STATE_LIST.clear();
-        new DbLoader().setQuery("SELECT STATE, STATE_CODE FROM PLACE_LIST ORDER BY STATE").load(rs -> {
-            try {
-                while (rs.next()) STATE_LIST.put(rs.getString("STATE"), rs.getString("STATE_CODE"));
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
-        });
+        for (Object o : new DbLoader().setQuery("SELECT STATE, STATE_CODE FROM PLACE_LIST ORDER BY STATE").getAll()) {
+            STATE_LIST.put(((JSONObject) o).getString("STATE"), ((JSONObject) o).getString("STATE_CODE"));
+        }
     }
 }

@@ -1,6 +1,5 @@
 package inventory.reports.statement.ui;
 
-import app.utils.xtra.Duration;
 import app.utils.xtra.KeyValue;
 
 import inventory.db.master.InventoryLoader;
@@ -39,18 +38,17 @@ public class StockLedgerFrame extends ListFrame {
                     "OUTWARD", "LOST", "BALANCE"});
         this.withPermit = withPermit;
         initComponents();
-        long[] duration = Duration.getAppDuration();
-        pkrFrom.setDateInMillis(duration[0]);
-        pkrTo.setDateInMillis(duration[1]);
+        setAppPeriod();
         for (InvMaster item : new InventoryListLoader().LoadAll(true)) {
             cBoxItem.addItem(new KeyValue(item.getItemId(), item.getItemName() + " " + item.getPacking() + "ML"));
         }
+        // listened to only once filled, as adding the first item selects it
+        cBoxItem.addActionListener(e -> loadData());
         loadData();
     }
 
     private void initComponents() {
         cBoxItem = new JComboBox<>();
-        cBoxItem.addActionListener(e -> loadData());
         topBar.add(new JLabel("ITEM"));
         topBar.add(cBoxItem);
         addPeriod();

@@ -1,7 +1,5 @@
 package pos.reports.taxes.ui;
 
-import app.utils.xtra.Duration;
-
 import javax.swing.JLabel;
 
 import pos.reports.taxes.util.Sale_TCS__ByParty;
@@ -21,9 +19,7 @@ public class Sale_TCS_ByParty extends ListFrame {
         super("SALE | TCS SUMMARY", "LEDGER ID", "PARTY", "PAN NO", "TCS", "GRAND TOTAL", "");
         initComponents();
         // the helper does not seed the pickers
-        long[] month = new Duration().getThisMonth();
-        pkrFrom.setDateInMillis(month[0]);
-        pkrTo.setDateInMillis(month[1]);
+        setPeriod(0, 0);
         Sale_TCS__ByParty tcs = new Sale_TCS__ByParty(this);
         tcs.setupUI(table);
         tcs.setupUI(pkrFrom, pkrTo);

@@ -28,7 +28,8 @@ public class Excel_Import extends Sheet_Import {
 
     static final String[] COLUMNS = {"CODE", "ITEM NAME", "GROUP", "CATEGORY", "PACKING", "BTL / CASE", "MRP",
         "COST", "PRICE", "VAT", "ADV LEVY", "FEES", "OPENING (BTLS)", "STATUS"};
-    static final int STATUS = 13;
+    // the last column; the sheet gives those before it
+    static final int STATUS = COLUMNS.length - 1;
 
     JTable table = new JTable(new DefaultTableModel(COLUMNS, 0));
     DefaultTableModel model = (DefaultTableModel) table.getModel();
@@ -42,7 +43,7 @@ public class Excel_Import extends Sheet_Import {
     @Override
     protected void load(File file) {
         TF_filePath.setText(file.getAbsolutePath());
-        Excel_Reader reader = new Excel_Reader(file.getAbsolutePath(), 0, 13);
+        Excel_Reader reader = new Excel_Reader(file.getAbsolutePath(), 0, STATUS);
         reader.read();
         ArrayList<Object[]> rows = reader.getXLData();
         model.setRowCount(0);
@@ -50,7 +51,7 @@ public class Excel_Import extends Sheet_Import {
             Object[] r = rows.get(i);
             if (r[1].toString().isEmpty()) continue;
             Object[] cells = new Object[COLUMNS.length];
-            System.arraycopy(r, 0, cells, 0, 13);
+            System.arraycopy(r, 0, cells, 0, STATUS);
             cells[STATUS] = "";
             model.addRow(cells);
         }
@@ -74,7 +75,7 @@ public class Excel_Import extends Sheet_Import {
                 inv.setPacking(packing);
                 inv.setSubUnitValue(Math.max((int) number(i, 5), 1));
                 inv.setMRP(number(i, 6));
-                Inventory_Master.setRates(inv, number(i, 7), number(i, 8), number(i, 9), number(i, 10), number(i, 11),
+                Rates_Form.setRates(inv, number(i, 7), number(i, 8), number(i, 9), number(i, 10), number(i, 11),
                         inv.getLitFeesInUnit(), inv.getRlfInUnit());
                 inv.setCurrentStock((int) number(i, 12));
                 if (exists) new Inventory_Save().update(inv);

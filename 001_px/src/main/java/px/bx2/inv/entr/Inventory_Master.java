@@ -12,22 +12,20 @@ import javax.swing.JTextField;
 
 import px.beverage.db.inv.entr.Inventory_Save;
 import px.beverage.db.models.InvMaster;
-import px.bx2.pos.entr.parts.Form_Frame;
 
 /**
  * A new item, or an item to edit (id above 0): its names, group and category, packing, bottles
  * per case, BL and LPL, and the rates of its batch per case. A new item also takes its opening
  * stock in bottles.
  */
-public class Inventory_Master extends Form_Frame {
+public class Inventory_Master extends Rates_Form {
 
     long itemId;
     InvMaster inv;
     Utils__Inventory_Master util = new Utils__Inventory_Master(this);
     CategoryLoader categories = new CategoryLoader();
     JComboBox<Object> cbxGroup = new JComboBox<>(), cbxCategory = new JComboBox<>(), cbxType = new JComboBox<>();
-    JTextField tfCode, tfName, tfShortName, tfPacking, tfBtlPerCase, tfWeight, tfBl, tfLpl, tfMrp, tfCost, tfPrice,
-            tfVat, tfAdv, tfFees, tfLitFee, tfRlf, tfOpening;
+    JTextField tfCode, tfName, tfShortName, tfPacking, tfBtlPerCase, tfWeight, tfBl, tfLpl, tfOpening;
 
     public Inventory_Master() {
         this(0);
@@ -47,14 +45,7 @@ public class Inventory_Master extends Form_Frame {
         tfWeight = field("WEIGHT / CASE");
         tfBl = field("BL / CASE");
         tfLpl = field("LPL / CASE");
-        tfMrp = field("MRP / BOTTLE");
-        tfCost = field("COST / CASE");
-        tfPrice = field("SELLING PRICE / CASE");
-        tfVat = field("VAT / CASE");
-        tfAdv = field("ADV LEVY / CASE");
-        tfFees = field("FEES / CASE");
-        tfLitFee = field("LIT FEE / CASE");
-        tfRlf = field("RLF / CASE");
+        rateFields();
         tfOpening = field("OPENING STOCK (BTLS)");
         finish();
 
@@ -94,14 +85,7 @@ public class Inventory_Master extends Form_Frame {
         tfWeight.setText(String.valueOf(i.getWeight()));
         tfBl.setText(String.valueOf(i.getBLInUnit()));
         tfLpl.setText(String.valueOf(i.getLPLInUnit()));
-        tfMrp.setText(String.valueOf(i.getMRP()));
-        tfCost.setText(String.valueOf(i.getCostWithoutTax()));
-        tfPrice.setText(String.valueOf(i.getPriceWithoutTax()));
-        tfVat.setText(String.valueOf(i.getVatInUnit()));
-        tfAdv.setText(String.valueOf(i.getAdvLavyInUnit()));
-        tfFees.setText(String.valueOf(i.getFeesInUnit()));
-        tfLitFee.setText(String.valueOf(i.getLitFeesInUnit()));
-        tfRlf.setText(String.valueOf(i.getRlfInUnit()));
+        showRates(i);
     }
 
     @Override
@@ -130,29 +114,10 @@ public class Inventory_Master extends Form_Frame {
         inv.setWeight(num(tfWeight));
         inv.setBLInUnit(num(tfBl));
         inv.setLPLInUnit(num(tfLpl));
-        inv.setMRP(num(tfMrp));
-        setRates(inv, num(tfCost), num(tfPrice), num(tfVat), num(tfAdv), num(tfFees), num(tfLitFee), num(tfRlf));
+        readRates(inv);
         inv.setCurrentStock(whole(tfOpening));
         if (itemId > 0) new Inventory_Save().update(inv);
         else new Inventory_Save().save(inv);
         doDefaultCloseAction();
-    }
-
-    /**
-     * The rates with tax add the duties of a case to the rate without it.
-     */
-    static void setRates(InvMaster i, double cost, double price, double vat, double adv, double fees, double litFee,
-            double rlf) {
-        double duties = vat + adv + fees + litFee + rlf;
-        i.setCostWithoutTax(cost);
-        i.setCostWithTax(cost + duties);
-        i.setPriceWithoutTax(price);
-        i.setPriceWithTax(price + duties);
-        i.setVatInUnit(vat);
-        i.setVatPercentage(price > 0 ? vat * 100 / price : 0);
-        i.setAdvLavyInUnit(adv);
-        i.setFeesInUnit(fees);
-        i.setLitFeesInUnit(litFee);
-        i.setRlfInUnit(rlf);
     }
 }

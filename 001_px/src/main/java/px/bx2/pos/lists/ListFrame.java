@@ -79,6 +79,15 @@ public class ListFrame extends ReportFrame {
     }
 
     /**
+     * Seeds the pickers with the app-wide period.
+     */
+    protected void setAppPeriod() {
+        long[] duration = Duration.getAppDuration();
+        pkrFrom.setDateInMillis(duration[0]);
+        pkrTo.setDateInMillis(duration[1]);
+    }
+
+    /**
      * First millisecond of the from-day and last of the to-day, so both days count in full.
      */
     protected long from() {

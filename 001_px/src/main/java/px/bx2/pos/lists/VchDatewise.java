@@ -1,7 +1,6 @@
 package px.bx2.pos.lists;
 
 import app.utils.xtra.Decimals;
-import app.utils.xtra.Duration;
 
 import java.util.ArrayList;
 
@@ -24,9 +23,7 @@ public class VchDatewise extends ListFrame {
         this.where = where;
         this.params = params;
         initComponents();
-        long[] duration = Duration.getAppDuration();
-        pkrFrom.setDateInMillis(duration[0]);
-        pkrTo.setDateInMillis(duration[1]);
+        setAppPeriod();
         loadData();
     }
 

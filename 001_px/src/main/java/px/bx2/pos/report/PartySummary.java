@@ -1,14 +1,14 @@
 package px.bx2.pos.report;
 
 import app.utils.xtra.Decimals;
-import app.utils.xtra.Duration;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
 
 import javax.swing.JLabel;
 import javax.swing.SwingUtilities;
+
+import pos.reports.common.util.Datewise__MasterTotal;
 
 import px.beverage.models.pos.InvVoucherMaster;
 import px.bx2.pos.lists.ListFrame;
@@ -29,10 +29,7 @@ public abstract class PartySummary extends ListFrame {
         tStyle.cellAlign(TCOL_INVOICE_COUNT, TableStyle.CELL_ALIGN_CENTER);
         alignRight(TCOL_ITEM_TOTAL, TCOL_VAT, TCOL_EX_DUTY, TCOL_FEES, TCOL_LF, TCOL_RLF, TCOL_TCS, TCOL_TOTAL);
         addPeriod();
-        // Starts from the app-wide period.
-        long[] duration = Duration.getAppDuration();
-        pkrFrom.setDateInMillis(duration[0]);
-        pkrTo.setDateInMillis(duration[1]);
+        setAppPeriod();
         addButton("SHOW", this::loadData);
         addButton("PRINT", this::print);
         addButton("EXPORT", this::exportToXL);
@@ -100,24 +97,14 @@ public abstract class PartySummary extends ListFrame {
      * Sums the raw amounts of the list; only the labels are rounded.
      */
     public void setTotal() {
-        BigDecimal itemTotal = BigDecimal.ZERO, vat = BigDecimal.ZERO, adv = BigDecimal.ZERO,
-                fees = BigDecimal.ZERO, lf = BigDecimal.ZERO, rlf = BigDecimal.ZERO,
-                tcs = BigDecimal.ZERO, total = BigDecimal.ZERO;
+        Datewise__MasterTotal t = new Datewise__MasterTotal(list);
+        t.calculate();
         int invoices = 0;
         for (InvVoucherMaster master : list) {
             invoices += master.getTotalInvoice();
-            itemTotal = itemTotal.add(new BigDecimal(master.getItemTotal()));
-            vat = vat.add(new BigDecimal(master.getVat()));
-            adv = adv.add(new BigDecimal(master.getAdvLevy()));
-            fees = fees.add(new BigDecimal(master.getFees()));
-            lf = lf.add(new BigDecimal(master.getLitFee()));
-            rlf = rlf.add(new BigDecimal(master.getRlFee()));
-            tcs = tcs.add(new BigDecimal(master.getTcs()));
-            total = total.add(new BigDecimal(master.getGrandTotal()));
         }
-        final String[] text = {list.size() + "", invoices + "", Decimals.get2(itemTotal), Decimals.get2(vat),
-            Decimals.get2(adv), Decimals.get2(fees), Decimals.get2(lf), Decimals.get2(rlf),
-            Decimals.get2(tcs), Decimals.get2(total)};
+        final String[] text = {t.getTotalRow() + "", invoices + "", t.getItemTotal(), t.getVat(), t.getAdvLavy(),
+            t.getFees(), t.getLf(), t.getRlfee(), t.getTcs(), t.getGrandTotal()};
         onEdt(() -> {
             JLabel[] labels = {L_Party, L_InvoiceCount, L_ItemTotal, L_Vat, L_Adv, L_Fees, L_Lf, L_Rlf, L_TCS, L_Total};
             for (int i = 0; i < labels.length; i++) {

@@ -2,7 +2,6 @@ package px.beverage.models.xtra;
 
 import app.db.query.DbLoader;
 import app.db.query.DbUpdater;
-import app.db.query.ResultToJSON;
 
 import java.util.HashMap;
 
@@ -17,11 +16,10 @@ public class Preference {
     static HashMap<Integer, String> prefs = new HashMap<>();
 
     public static void loadPrefList() {
-        JSONArray[] rows = {null};
-        new DbLoader().setQuery("SELECT ID, PREF_VALUE FROM PREFERENCE").load(rs -> rows[0] = new ResultToJSON(rs).getAll());
+        JSONArray rows = new DbLoader().setQuery("SELECT ID, PREF_VALUE FROM PREFERENCE").getAll();
         prefs.clear();
-        for (int i = 0; i < rows[0].length(); i++) {
-            prefs.put(rows[0].getJSONObject(i).getInt("ID"), rows[0].getJSONObject(i).getString("PREF_VALUE"));
+        for (int i = 0; i < rows.length(); i++) {
+            prefs.put(rows.getJSONObject(i).getInt("ID"), rows.getJSONObject(i).getString("PREF_VALUE"));
         }
     }
 

@@ -3,6 +3,7 @@ package px.beverage.posdb.adjustment;
 import app.db.query.DbObject;
 import java.util.ArrayList;
 import px.beverage.models.pos.InvVoucherMaster;
+import px.beverage.posdb.sales.Sales_MonthlySummary;
 
 /**
  * Stock adjustment vouchers (VIEW_ADJUSTMENT_MASTER).
@@ -32,9 +33,7 @@ public class AdjstMaster__Loader {
      */
     public InvVoucherMaster getAdjstMonthlySummary(String vchType, long from, long to) {
         return new DbObject<>(InvVoucherMaster.class)
-                .setQuery("SELECT COUNT(*) AS TOTAL_INVOICE, SUM(ITEM_TOTAL) AS ITEM_TOTAL, SUM(ADV_LEVY) AS ADV_LEVY, "
-                        + " SUM(FEES) AS FEES, SUM(LIT_FEE) AS LIT_FEE, SUM(RL_FEE) AS RL_FEE, SUM(VAT) AS VAT, "
-                        + " SUM(TCS) AS TCS, SUM(GRAND_TOTAL) AS GRAND_TOTAL FROM VIEW_ADJUSTMENT_MASTER "
+                .setQuery("SELECT " + Sales_MonthlySummary.TOTALS + " FROM VIEW_ADJUSTMENT_MASTER "
                         + " WHERE VCH_TYPE = ? AND LONGDATE BETWEEN ? AND ?")
                 .bindParam(vchType).bindParam(from).bindParam(to)
                 .get();

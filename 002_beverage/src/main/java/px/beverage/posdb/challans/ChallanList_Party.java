@@ -6,22 +6,16 @@ import java.util.ArrayList;
 
 import px.beverage.models.pos.InvVoucher;
 import px.beverage.models.pos.InvVoucherMaster;
+import px.beverage.posdb.sales.Sales_MonthlySummary;
 
 /**
  * Challans grouped by party, and the challans and items of one party.
  */
 public class ChallanList_Party {
 
-    /**
-     * The challan count and amount sums, named as the master's properties.
-     */
-    static final String SUMS = " COUNT(*) AS TOTAL_INVOICE, SUM(ITEM_TOTAL) AS ITEM_TOTAL, SUM(ADV_LEVY) AS ADV_LEVY, "
-            + " SUM(FEES) AS FEES, SUM(RL_FEE) AS RL_FEE, SUM(LIT_FEE) AS LIT_FEE, SUM(VAT) AS VAT, "
-            + " SUM(TCS) AS TCS, SUM(GRAND_TOTAL) AS GRAND_TOTAL ";
-
     public ArrayList<InvVoucherMaster> getPartySummary(long from, long to) {
         return new DbObject<>(InvVoucherMaster.class)
-                .setQuery("SELECT LEDGER_ID, LEDGER_NAME, " + SUMS + " FROM VIEW_CHALLAN_MASTER "
+                .setQuery("SELECT LEDGER_ID, LEDGER_NAME, " + Sales_MonthlySummary.TOTALS + " FROM VIEW_CHALLAN_MASTER "
                         + " WHERE LONGDATE BETWEEN ? AND ? GROUP BY LEDGER_ID, LEDGER_NAME ORDER BY LEDGER_NAME")
                 .bindParam(from).bindParam(to)
                 .getAll();

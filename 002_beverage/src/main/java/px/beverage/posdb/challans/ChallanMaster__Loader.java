@@ -45,11 +45,7 @@ public class ChallanMaster__Loader {
     }
 
     public ArrayList<InvVoucherMaster> loadTcsPartyDetails(long from, long to, long ledgerId) {
-        return new DbObject<>(InvVoucherMaster.class)
-                .setQuery("SELECT * FROM VIEW_CHALLAN_MASTER WHERE LEDGER_ID = ? AND LONGDATE BETWEEN ? AND ? "
-                        + " ORDER BY LONGDATE, ID")
-                .bindParam(ledgerId).bindParam(from).bindParam(to)
-                .getAll();
+        return new ChallanList_Party().getByPatry(ledgerId, from, to);
     }
 
     /**

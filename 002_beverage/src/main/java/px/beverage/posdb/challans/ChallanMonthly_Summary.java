@@ -3,6 +3,7 @@ package px.beverage.posdb.challans;
 import app.db.query.DbObject;
 
 import px.beverage.models.pos.InvVoucherMaster;
+import px.beverage.posdb.sales.Sales_MonthlySummary;
 
 /**
  * The challan count and amounts of one period, as a single master.
@@ -14,7 +15,8 @@ public class ChallanMonthly_Summary {
      */
     public InvVoucherMaster getChallanMonthlySummary(long from, long to) {
         return new DbObject<>(InvVoucherMaster.class)
-                .setQuery("SELECT " + ChallanList_Party.SUMS + " FROM VIEW_CHALLAN_MASTER WHERE LONGDATE BETWEEN ? AND ?")
+                .setQuery("SELECT " + Sales_MonthlySummary.TOTALS
+                        + " FROM VIEW_CHALLAN_MASTER WHERE LONGDATE BETWEEN ? AND ?")
                 .bindParam(from).bindParam(to)
                 .get();
     }

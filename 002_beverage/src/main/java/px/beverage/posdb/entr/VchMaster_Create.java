@@ -2,9 +2,6 @@ package px.beverage.posdb.entr;
 
 import app.db.query.DbLoader;
 import app.db.query.DbUpdater;
-import app.db.query.ResultToJSON;
-
-import org.json.JSONObject;
 
 import px.beverage.models.pos.InvVoucherMaster;
 
@@ -22,11 +19,9 @@ public class VchMaster_Create {
     }
 
     public InvVoucherMaster create() {
-        JSONObject[] last = {null};
-        new DbLoader().setQuery("SELECT COALESCE(MAX(SL_NO), 0) AS LAST_NO FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ?")
-                .bindParam(master.getVchGroup())
-                .load(rs -> last[0] = new ResultToJSON(rs).getRow());
-        master.setSlNo(last[0].getLong("LAST_NO") + 1);
+        master.setSlNo(new DbLoader()
+                .setQuery("SELECT COALESCE(MAX(SL_NO), 0) AS LAST_NO FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = ?")
+                .bindParam(master.getVchGroup()).getRow().getLong("LAST_NO") + 1);
         if (master.getVoucherNo().isEmpty()) master.setVoucherNo(master.getPerFix() + master.getSlNo());
 
         DbUpdater u = new DbUpdater().setQuery("INSERT INTO INV_VOUCHER_MASTER (" + String.join(", ", COLUMNS)

@@ -2,6 +2,8 @@ package px.beverage.posdb.excise;
 
 import app.db.query.DbObject;
 
+import globals.DateSetter;
+
 import java.util.Calendar;
 
 import px.beverage.models.pos.ExciseIO;
@@ -19,9 +21,7 @@ public class ExciseIO_Loader {
         Calendar c = Calendar.getInstance();
         c.clear();
         c.set(yyyyMM / 100, yyyyMM % 100 - 1, 1);
-        long from = c.getTimeInMillis();
-        c.add(Calendar.MONTH, 1);
-        long to = c.getTimeInMillis() - 1;
+        long[] bounds = DateSetter.monthOf(c.getTimeInMillis());
         String sum = "CAST(COALESCE((SELECT SUM(%1$s) FROM EXCISE_IO_CAT WHERE LONGDATE %2$s), 0) AS BIGINT) AS %1$s";
         String month = "BETWEEN ? AND ?";
         String day = "= (SELECT %s(LONGDATE) FROM EXCISE_IO_CAT WHERE LONGDATE BETWEEN ? AND ?)";
@@ -32,7 +32,7 @@ public class ExciseIO_Loader {
                 + String.format(sum, "OUTWARD_STOCK", month) + ", " + String.format(sum, "GODOWN_BRKG", month)
                 + " FROM SYSIBM.SYSDUMMY1");
         for (int i = 0; i < 6; i++) {
-            db.bindParam(from).bindParam(to);
+            db.bindParam(bounds[0]).bindParam(bounds[1]);
         }
         return db.get();
     }

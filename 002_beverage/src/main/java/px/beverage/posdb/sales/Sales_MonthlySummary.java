@@ -4,6 +4,8 @@ import app.db.query.DbObject;
 
 import java.util.ArrayList;
 
+import pos.db.sale.SaleMaster__Loader;
+
 import px.beverage.models.pos.InvVoucherMaster;
 
 /**
@@ -12,15 +14,15 @@ import px.beverage.models.pos.InvVoucherMaster;
 public class Sales_MonthlySummary {
 
     /**
-     * The count and sums every sale and purchase summary shows. Each model takes the columns it
-     * has a property for, so the item total is given under both names.
+     * The count and sums every sale, purchase, challan and adjustment summary shows. Each model
+     * takes the columns it has a property for, so the item total is given under both names.
      */
     public static final String TOTALS = " COUNT(*) AS TOTAL_INVOICE, SUM(ITEM_TOTAL) AS ITEM_TOTAL, "
             + " SUM(ITEM_TOTAL) AS TOTAL_AMOUNT_BILLED, SUM(ADV_LEVY) AS ADV_LEVY, SUM(FEES) AS FEES, "
             + " SUM(LIT_FEE) AS LIT_FEE, SUM(RL_FEE) AS RL_FEE, SUM(VAT) AS VAT, SUM(TCS) AS TCS, "
-            + " SUM(GRAND_TOTAL) AS GRAND_TOTAL, ";
+            + " SUM(GRAND_TOTAL) AS GRAND_TOTAL ";
 
-    public static final String SUMS = TOTALS + " SUM(VAT_PAID) AS VAT_PAID, SUM(DISCOUNT_AMOUNT) AS DISCOUNT_AMOUNT ";
+    public static final String SUMS = TOTALS + ", SUM(VAT_PAID) AS VAT_PAID, SUM(DISCOUNT_AMOUNT) AS DISCOUNT_AMOUNT ";
 
     /**
      * One row even when the period has no sale: the count is 0 and the sums stay at 0.
@@ -33,10 +35,7 @@ public class Sales_MonthlySummary {
     }
 
     public ArrayList<InvVoucherMaster> loadByDate(long from, long to) {
-        return new DbObject<>(InvVoucherMaster.class)
-                .setQuery("SELECT * FROM VIEW_SALE_MASTER WHERE LONGDATE BETWEEN ? AND ? ORDER BY LONGDATE, ID")
-                .bindParam(from).bindParam(to)
-                .getAll();
+        return new SaleMaster__Loader().loadByDate(from, to);
     }
 
     /**

@@ -2,7 +2,6 @@ package px.beverage.posdb.vchitem;
 
 import app.db.query.DbLoader;
 import app.db.query.DbObject;
-import app.db.query.ResultToJSON;
 
 import java.util.ArrayList;
 
@@ -29,9 +28,7 @@ public class VchItemList {
     }
 
     public JSONArray getJSONByMasterId(long masterId) {
-        JSONArray[] rows = {new JSONArray()};
-        new DbLoader().setQuery("SELECT * FROM VIEW_INV_VOUCHER WHERE MASTER_ID = ? ORDER BY CATEGORY_ID, ID")
-                .bindParam(masterId).load(rs -> rows[0] = new ResultToJSON(rs).getAll());
-        return rows[0];
+        return new DbLoader().setQuery("SELECT * FROM VIEW_INV_VOUCHER WHERE MASTER_ID = ? ORDER BY CATEGORY_ID, ID")
+                .bindParam(masterId).getAll();
     }
 }

@@ -2,7 +2,6 @@ package px.beverage.posdb.vchmaster;
 
 import app.db.query.DbLoader;
 import app.db.query.DbObject;
-import app.db.query.ResultToJSON;
 
 import org.json.JSONObject;
 
@@ -20,8 +19,6 @@ public class VchMasterLoader {
     }
 
     public JSONObject getById(long id) {
-        JSONObject[] row = {new JSONObject()};
-        new DbLoader().setQuery(QUERY).bindParam(id).load(rs -> row[0] = new ResultToJSON(rs).getRow());
-        return row[0];
+        return new DbLoader().setQuery(QUERY).bindParam(id).getRow();
     }
 }

@@ -32,6 +32,8 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.table.TableColumn;
 
+import org.json.JSONObject;
+
 /**
  * What a printout holds: a title, header lines and a table. It is laid out into pages of placed
  * text, which the preview, the printer and the PDF writer all draw the same way.
@@ -126,22 +128,15 @@ public class PrintDoc {
         doc.columns = new String[]{"ITEM", "PACKING", "QNTY", "RATE", "AMOUNT"};
         Object id = map.get("ID");
         if (id instanceof Number) {
-            new DbLoader().setQuery("SELECT ITEM_NAME, PACKING, QNTY_BILLED, PRICE_PER_UNIT, TOTAL_AMOUNT "
-                    + " FROM VIEW_INV_VOUCHER WHERE MASTER_ID = ? ORDER BY ID")
-                    .bindParam(((Number) id).longValue())
-                    .load(rs -> {
-                        try {
-                            while (rs.next()) {
-                                String[] cells = new String[5];
-                                for (int i = 0; i < 5; i++) {
-                                    cells[i] = text(rs.getObject(i + 1));
-                                }
-                                doc.rows.add(cells);
-                            }
-                        } catch (java.sql.SQLException e) {
-                            throw new IllegalStateException(e);
-                        }
-                    });
+            String[] names = {"ITEM_NAME", "PACKING", "QNTY_BILLED", "PRICE_PER_UNIT", "TOTAL_AMOUNT"};
+            for (Object o : new DbLoader().setQuery("SELECT " + String.join(", ", names)
+                    + " FROM VIEW_INV_VOUCHER WHERE MASTER_ID = ? ORDER BY ID").bindParam(((Number) id).longValue()).getAll()) {
+                String[] cells = new String[names.length];
+                for (int i = 0; i < names.length; i++) {
+                    cells[i] = text(((JSONObject) o).get(names[i]));
+                }
+                doc.rows.add(cells);
+            }
         }
         return doc;
     }

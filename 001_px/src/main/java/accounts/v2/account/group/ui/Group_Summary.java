@@ -27,7 +27,7 @@ public class Group_Summary extends ListReport<Object[]> {
     protected ArrayList<Object[]> load(long from, long to) {
         Map<String, Object[]> groups = new TreeMap<>();
         for (LedgerTotal l : new LedgerBalances().load(0, Long.MAX_VALUE)) {
-            if (Math.abs(l.getClosing()) >= 0.005) {
+            if (!l.isNil()) {
                 Object[] g = groups.computeIfAbsent(l.getGroupName(), name -> new Object[]{name, 0, 0.0});
                 g[1] = (int) g[1] + 1;
                 g[2] = (double) g[2] + l.getClosing();

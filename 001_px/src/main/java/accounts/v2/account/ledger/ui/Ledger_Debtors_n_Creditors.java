@@ -28,7 +28,7 @@ public class Ledger_Debtors_n_Creditors extends ListReport<LedgerTotal> {
         ArrayList<LedgerTotal> list = new LedgerBalances().load(0, Long.MAX_VALUE);
         list.removeIf(l -> l.getLedgerGroup() != DefaultLedgerGroups.SUNDRY_DEBTORS
                 && l.getLedgerGroup() != DefaultLedgerGroups.SUNDRY_CREDITORS
-                || Math.abs(l.getClosing()) < 0.005);
+                || l.isNil());
         return list;
     }
 

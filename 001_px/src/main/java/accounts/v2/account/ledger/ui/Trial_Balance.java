@@ -25,7 +25,7 @@ public class Trial_Balance extends ListReport<LedgerTotal> {
     @Override
     protected ArrayList<LedgerTotal> load(long from, long to) {
         ArrayList<LedgerTotal> list = new LedgerBalances().load(0, Long.MAX_VALUE);
-        list.removeIf(l -> Math.abs(l.getClosing()) < 0.005);
+        list.removeIf(LedgerTotal::isNil);
         return list;
     }
 

@@ -1,7 +1,6 @@
 package px.bx2.inv.category.ui;
 
 import app.db.query.DbLoader;
-import app.db.query.ResultToJSON;
 import app.utils.xtra.KeyValue;
 
 import inventory.db.master.CategoryLoader;
@@ -65,12 +64,11 @@ public class InvCategory_List extends Form_Frame {
         cbxGroup.addItem(new KeyValue(ROOT, "(NEW ITEM GROUP)"));
         for (InvCategory c : new CategoryLoader().getByParent(ROOT)) cbxGroup.addItem(new KeyValue(c.getId(), c.getCategoryName()));
 
-        JSONArray[] rows = {null};
-        new DbLoader().setQuery("SELECT * FROM VIEW_INVENTORY_CATEGORY ORDER BY PARENT_ID, DISPLAY_ORDER, CATEGORY_NAME")
-                .load(rs -> rows[0] = new ResultToJSON(rs).getAll());
+        JSONArray rows = new DbLoader()
+                .setQuery("SELECT * FROM VIEW_INVENTORY_CATEGORY ORDER BY PARENT_ID, DISPLAY_ORDER, CATEGORY_NAME").getAll();
         model.setRowCount(0);
-        for (int i = 0; i < rows[0].length(); i++) {
-            JSONObject r = rows[0].getJSONObject(i);
+        for (int i = 0; i < rows.length(); i++) {
+            JSONObject r = rows.getJSONObject(i);
             model.addRow(new Object[] {r.getLong("ID"), r.getString("CATEGORY_NAME"),
                 r.getLong("PARENT_ID") == ROOT ? "(GROUP)" : r.getString("PARENT_CATEGORY_NAME"),
                 r.getInt("DISPLAY_ORDER"), r.getDouble("TRANSIT_BRKG_P"), r.getDouble("GODOWN_BRKG_P"),

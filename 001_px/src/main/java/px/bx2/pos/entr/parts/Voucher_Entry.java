@@ -56,8 +56,13 @@ public abstract class Voucher_Entry extends JInternalFrame implements POS_Observ
     JTextField TF_LedgerName = new TF().TF2(), TF_Address = new TF().TF2(), TF_ItemSearch = new TF().TF2();
     JXDatePicker datePicker = new JXDatePicker();
     JCheckBox chkPref = new JCheckBox();
-    JTable itemTable = new JTable(new DefaultTableModel(new Object[] {"SL", "CODE", "ITEM / DESCRIPTION", "PACKING",
-        "MRP", "QNTY", "PRICE", "ADV LEVY", "VAT", "FEES", "TOTAL"}, 0) {
+    /**
+     * The item table's columns, in the TCOL order POS_UI fills them.
+     */
+    public static final Object[] ITEM_COLUMNS = {"SL", "CODE", "ITEM / DESCRIPTION", "PACKING", "MRP", "QNTY",
+        "PRICE", "ADV LEVY", "VAT", "FEES", "TOTAL"};
+
+    JTable itemTable = new JTable(new DefaultTableModel(ITEM_COLUMNS, 0) {
         @Override
         public boolean isCellEditable(int row, int column) {
             return false;

@@ -23,6 +23,7 @@ import pos.db.vchtype.InvVoucherType_Loader;
 
 import px.beverage.models.pos.InvVoucherMaster;
 import px.beverage.posdb.vchmaster.VchMasterLoader;
+import px.bx2.pos.entr.parts.Voucher_Entry;
 import px.bx2.pos.entr.utils.POS_Components;
 import px.bx2.pos.entr.utils.POS_Observer;
 import px.bx2.pos.entr.utils.POS_UI;
@@ -36,8 +37,7 @@ public class Delete extends JInternalFrame implements POS_Observer {
     long masterId;
     String ioType;
     POS_Components pos;
-    JTable itemTable = new JTable(new DefaultTableModel(new Object[] {"SL", "CODE", "ITEM / DESCRIPTION", "PACKING",
-        "MRP", "QNTY", "PRICE", "ADV LEVY", "VAT", "FEES", "TOTAL"}, 0));
+    JTable itemTable = new JTable(new DefaultTableModel(Voucher_Entry.ITEM_COLUMNS, 0));
     JLabel L_Voucher = new JLabel(), L_GrandTotal = new JLabel(), L_Message = new JLabel(" ");
     JButton Btn_Delete = new JButton("DELETE VOUCHER");
 

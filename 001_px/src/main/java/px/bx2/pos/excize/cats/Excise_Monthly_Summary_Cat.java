@@ -1,7 +1,5 @@
 package px.bx2.pos.excize.cats;
 
-import app.utils.xtra.Duration;
-
 import javax.swing.JButton;
 import javax.swing.JLabel;
 
@@ -17,9 +15,7 @@ public class Excise_Monthly_Summary_Cat extends ListFrame {
         super("EXCISE | ANNEXURE B", "GROUP ID", "GROUP", "CATEGORY ID", "CATEGORY", "SIZE", "UNIT",
                 "OPENING BALANCE", "RECEIPT", "TRANSIT BRKG", "TOTAL", "ISSUED", "BREAKAGE", "CLOSING BALANCE");
         initComponents();
-        long[] month = new Duration().getThisMonth();
-        pkrFrom.setDateInMillis(month[0]);
-        pkrTo.setDateInMillis(month[1]);
+        setPeriod(0, 0);
         utils = new Utils_Excise_Monthly_Details_Cat(this);
         utils.setDatePkr(pkrFrom, pkrTo, btnPrint);
         utils.setTable(table);

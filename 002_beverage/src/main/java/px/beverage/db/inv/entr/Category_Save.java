@@ -2,7 +2,6 @@ package px.beverage.db.inv.entr;
 
 import app.db.query.DbLoader;
 import app.db.query.DbUpdater;
-import app.db.query.ResultToJSON;
 
 import org.json.JSONObject;
 
@@ -32,10 +31,9 @@ public class Category_Save {
      * The id of the active group or category of this name under the parent, made when missing.
      */
     public long findOrAdd(String name, long parentId) {
-        JSONObject[] row = {null};
-        new DbLoader().setQuery("SELECT ID FROM INVENTORY_CATEGORY WHERE P_ID = ? AND UPPER(CATEGORY_NAME) = ? "
-                + "AND IS_ACTIVE = 'YES'").bindParam(parentId).bindParam(name.trim().toUpperCase())
-                .load(rs -> row[0] = new ResultToJSON(rs).getRow());
-        return row[0].has("ID") ? row[0].getLong("ID") : save(0, parentId, name.trim().toUpperCase(), 0, 0, 0);
+        JSONObject row = new DbLoader()
+                .setQuery("SELECT ID FROM INVENTORY_CATEGORY WHERE P_ID = ? AND UPPER(CATEGORY_NAME) = ? AND IS_ACTIVE = 'YES'")
+                .bindParam(parentId).bindParam(name.trim().toUpperCase()).getRow();
+        return row.has("ID") ? row.getLong("ID") : save(0, parentId, name.trim().toUpperCase(), 0, 0, 0);
     }
 }

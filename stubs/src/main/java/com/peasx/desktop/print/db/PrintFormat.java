@@ -6,6 +6,8 @@ import app.db.query.DbUpdater;
 
 import java.util.ArrayList;
 
+import org.json.JSONObject;
+
 /**
  * The print formats of each document type, read from PRINT_FORMATS and kept in memory.
  */
@@ -14,16 +16,10 @@ public class PrintFormat {
     /** Reads every format row, at start-up and after an import. */
     public static void loadPrintFormats() {
         ArrayList<String[]> list = new ArrayList<>();
-        new DbLoader().setQuery("SELECT DOC_TYPE, FORMAT_NAME, IS_DEFAULT FROM PRINT_FORMATS ORDER BY ID")
-                .load(rs -> {
-                    try {
-                        while (rs.next()) {
-                            list.add(new String[]{rs.getString(1), rs.getString(2), rs.getString(3)});
-                        }
-                    } catch (java.sql.SQLException e) {
-                        throw new IllegalStateException(e);
-                    }
-                });
+        for (Object o : new DbLoader().setQuery("SELECT DOC_TYPE, FORMAT_NAME, IS_DEFAULT FROM PRINT_FORMATS ORDER BY ID").getAll()) {
+            JSONObject f = (JSONObject) o;
+            list.add(new String[]{f.getString("DOC_TYPE"), f.getString("FORMAT_NAME"), f.getString("IS_DEFAULT")});
+        }
         formats = list;
     }
 

@@ -5,6 +5,8 @@ import app.db.query.DbLoader;
 
 import java.util.HashMap;
 
+import org.json.JSONObject;
+
 /**
  * The printer and copies of each document type, read from PRINT_PREFS and kept in memory.
  */
@@ -12,16 +14,10 @@ public class PrintPref {
 
     public static void loadPrintPrefs() {
         HashMap<String, Object[]> map = new HashMap<>();
-        new DbLoader().setQuery("SELECT DOC_TYPE, PRINTER_NAME, COPIES FROM PRINT_PREFS ORDER BY ID")
-                .load(rs -> {
-                    try {
-                        while (rs.next()) {
-                            map.put(rs.getString(1), new Object[]{rs.getString(2), rs.getInt(3)});
-                        }
-                    } catch (java.sql.SQLException e) {
-                        throw new IllegalStateException(e);
-                    }
-                });
+        for (Object o : new DbLoader().setQuery("SELECT DOC_TYPE, PRINTER_NAME, COPIES FROM PRINT_PREFS ORDER BY ID").getAll()) {
+            JSONObject p = (JSONObject) o;
+            map.put(p.getString("DOC_TYPE"), new Object[]{p.getString("PRINTER_NAME"), p.optInt("COPIES")});
+        }
         prefs = map;
     }
 
