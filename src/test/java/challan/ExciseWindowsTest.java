@@ -6,6 +6,8 @@ import static testdb.Ui.*;
 
 import globals.DateSetter;
 
+import javax.swing.JButton;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -14,6 +16,9 @@ import px.beverage.models.pos.ExciseIOCat;
 import px.beverage.posdb.excise.*;
 import px.bx2.pos.excize.cats.Excise_Category_Wise_Details;
 import px.bx2.pos.excize.cats.Excise_Monthly_Summary_Cat;
+import px.bx2.pos.entr.ui.Challan;
+import px.bx2.pos.entr.ui.Delete;
+import px.bx2.pos.entr.utils.POS_Components;
 import px.bx2.pos.excize.entr.*;
 import px.bx2.pos.excize.size.StmtOf_Size;
 import px.bx2.pos.excize.size.StmtOf_Size_Detail;
@@ -23,6 +28,7 @@ import px.bx2.pos.excize.ui.*;
 
 import testdb.Seed;
 import testdb.TestDb;
+import testdb.Ui;
 
 /**
  * The Excise menu over Seed.excise, 1 to 5 April: 750 ml whisky opens at 120 bottles, gets 24 and
@@ -127,6 +133,51 @@ class ExciseWindowsTest {
         assertEquals(122, row750(5).getClosingStock().intValue());
         register(1, 5);
         assertEquals(122, row750(5).getClosingStock().intValue());
+    }
+
+    // 12 ROYAL challaned through the window on the 5th and on the 2nd after the statement was
+    // opened: each shows on its day and moves the closings after it, until the voucher is deleted
+    @Test
+    void vouchersSavedAfterTheStatementShowWhenItIsOpenedAgain() {
+        rows(open(Excize::new, "Daily Statement"), 5);
+        challan(5);
+        long back = challan(2);
+        DailyStatement w = open(Excize::new, "Daily Statement");
+        rows(w, 5);
+        assertEquals("12 | 156", cells(w, 1, 4, 6));
+        assertEquals("48 | 129", cells(w, 4, 4, 6));
+
+        ((JButton) get(new Delete(back, "O"), "Btn_Delete")).doClick();
+        register(1, 5);
+        assertEquals(120, row750(2).getClosingStock().intValue());
+        assertEquals(118, row750(5).getClosingStock().intValue());
+    }
+
+    // the opening of the 3rd set to 100 by hand stays through vouchers before and after it, also
+    // when a later period is asked for first
+    @Test
+    void aCorrectedOpeningStaysThroughLaterVouchers() {
+        register(1, 5);
+        Excise_OpeningStockCat o = new Excise_OpeningStockCat(row750(3).getId());
+        set(o, "tfOpening", 100);
+        button(o, "SAVE").doClick();
+        challan(2);
+        challan(4);
+        register(4, 5);
+        assertEquals(98, row750(5).getClosingStock().intValue());
+        register(1, 5);
+        assertEquals(108, row750(2).getClosingStock().intValue());
+        assertEquals(100, row750(3).getOpeningStock().intValue());
+        assertEquals(122, row750(3).getClosingStock().intValue());
+    }
+
+    // a case of ROYAL challaned through its window on the day of April
+    static long challan(int day) {
+        Challan w = new Challan();
+        pickParty(w);
+        Ui.<POS_Components>get(w, "pos").getMaster().setLongDate(apr(day));
+        enterItem(w, royal, 1, 0);
+        return Ui.<POS_Components>get(w, "pos").getMaster().getId();
     }
 
     @Test

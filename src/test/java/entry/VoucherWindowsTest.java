@@ -6,8 +6,6 @@ import static testdb.TestDb.count;
 import static testdb.TestDb.row;
 import static testdb.Ui.*;
 
-import accounts.db.ledger.LedgerListLoader__POS;
-
 import inventory.db.master.InventoryLoader;
 
 import java.io.File;
@@ -373,20 +371,6 @@ class VoucherWindowsTest {
         assertEquals("BEER", delta.getGroupName());
         assertEquals("STRONG", delta.getCategoryName());
         assertEquals(36, delta.getCurrentStock());
-    }
-
-    // the pickers' path: the party, then an item typed into the layer and entered from the bottles
-    static void pickParty(Object window) {
-        ((POS_UIActions) get(window, "act")).setLedgerDetail(new LedgerListLoader__POS().LoadDataById(alpha));
-    }
-
-    static void enterItem(Object window, long item, int cases, int btls) {
-        Item_EntryLayer layer = get(window, "layer");
-        ((POS_UIActions) get(window, "act")).LoadInLayer(new InventoryLoader().getInventory(item));
-        set(layer, "TF_Qnty", cases == 0 ? "" : cases);
-        set(layer, "TF_QntySU", btls == 0 ? "" : btls);
-        ((JTextField) get(layer, "TF_QntySU")).postActionEvent();
-        flush();
     }
 
     static int closing(long item) {

@@ -13,6 +13,7 @@ import app.starter.ui.NoUserFound;
 import conf.Application;
 
 import java.awt.Frame;
+import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -154,9 +155,12 @@ class StartTest {
         showing(FY_New.class);
         assertEquals("SECOND CO", Application.COMPANY_DIR);
 
-        // back to the first company, which opens on its fiscal year; Change Fiscal Year lists it
+        // back to the first company, which opens on its fiscal year; Change Fiscal Year lists it.
+        // Only the folders with a fiscal year's database are companies, not downloads.
         close();
+        new File(Application.DATA_DIR, "update").mkdirs();
         Change_Company back = new Change_Company();
+        assertEquals(1, back.list.getModel().getSize());
         back.list.setSelectedValue("COMPANY1", false);
         SwingUtilities.invokeAndWait(Ui.button(back, "Open")::doClick);
         showing(MainWin.class);

@@ -198,6 +198,8 @@ class InvWindowsTest {
         int r = row(t, 2, "ROYAL");
         assertEquals("1 CASE 10 BTLS | 2200.00", cells(t, r, 4, 5));
         assertEquals("2200.00 | TOTAL", cells(t, r + 2, 5, 2));
+        // the columns the rows fill, and no more
+        assertEquals("WITH TAX", t.getColumnName(t.getColumnCount() - 1));
     }
 
     // the opening: 60 and last month's 12, valued 6000 at the price and 400 as billed

@@ -131,17 +131,17 @@ class LedgerWindowsTest {
         assertEquals("2480.00 | 2480.00", totals(w, "DEBIT", "CREDIT"));
     }
 
-    // stock at cost over BL: 300 a bottle of BAD BEER, 10 to open and 25 to close; the items
-    // without BL stay out
+    // stock at cost a bottle, an item without BL too: 50 a bottle of BAD BEER, 10 to open and 25
+    // to close
     @Test
     void profitAndLossOfTheYear() {
         Profit_n_Loss_Account w = new Profit_n_Loss_Account();
         assertEquals(10, w.getTable().getRowCount());
-        assertEquals("3000.00", cell(w, row(w, 0, "OPENING STOCK"), 1));
-        assertEquals("7500.00", cell(w, row(w, 0, "CLOSING STOCK"), 1));
-        assertEquals("4900.00", total(w, "GROSS PROFIT"));
+        assertEquals("500.00", cell(w, row(w, 0, "OPENING STOCK"), 1));
+        assertEquals("1250.00", cell(w, row(w, 0, "CLOSING STOCK"), 1));
+        assertEquals("1150.00", total(w, "GROSS PROFIT"));
         assertEquals("200.00", cell(w, row(w, 0, "INDIRECT EXPENSES"), 1));
-        assertEquals("4700.00", total(w, "NET PROFIT"));
+        assertEquals("950.00", total(w, "NET PROFIT"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import pos.ui.sale.*;
 import px.bx2.pos.sale.ui.*;
 
 import testdb.Seed;
+import testdb.TestDb;
 
 /**
  * Each Sale menu window (and drill-down) over Seed.trade: the rows it lists and the totals it
@@ -69,12 +70,17 @@ class SaleWindowsTest {
         assertEquals("4431.00", total(w, "AMOUNT"));
     }
 
+    // BETA's trade discount is in its grand total already: no rebate; ALPHA's rebate comes off
     @Test
     void partywiseShowsThePickedPartysMonths() {
+        TestDb.exec("UPDATE INV_VOUCHER_MASTER SET RBT_AMOUNT = 96 WHERE ID = ?", s1);
         Party_Monthly w = new Party_Monthly();
         find(w, JComboBox.class).setSelectedItem("BETA STORES");
         rows(w, 12);
-        assertEquals("1 | 35.00 | 1200.00", totals(w, "INVOICE", "REBATE", "RECEIVABLE"));
+        assertEquals("1 | 0.00 | 1235.00", totals(w, "INVOICE", "REBATE", "RECEIVABLE"));
+        find(w, JComboBox.class).setSelectedItem("ALPHA TRADERS");
+        rows(w, 12);
+        assertEquals("1 | 96.00 | 3100.00", totals(w, "INVOICE", "REBATE", "RECEIVABLE"));
     }
 
     @Test

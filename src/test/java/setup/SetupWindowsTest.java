@@ -17,6 +17,8 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import px.beverage.db.inv.entr.Inventory_Save;
+import px.beverage.db.models.InvMaster;
 import px.beverage.fyear.FY_Split;
 
 import sync.local_backup.ui.BackupData;
@@ -54,7 +56,8 @@ class SetupWindowsTest {
     }
 
     // each batch carries its own closing; a net debit opens as DR, a net credit as CR; inactive
-    // postings don't count, and ledgers without postings get no opening
+    // postings don't count, and ledgers without postings get no opening; an item imported with
+    // 120 bottles at 1300 a case of 12 that never moved opens at the value it closed at
     @Test
     void splitCarriesClosingFiguresIntoTheNewYear() {
         long party = TestDb.ledger("PARTY A", 26), bank = TestDb.ledger("SBI", 22);
@@ -67,6 +70,13 @@ class SetupWindowsTest {
         TestDb.exec("UPDATE INVENTORY_PRICE_N_STOCK SET OPENING_STOCK = 6, CLOSING_VALUE = 3000 WHERE INV_ID = ?", item);
         TestDb.exec("INSERT INTO INVENTORY_PRICE_N_STOCK (INV_ID, BATCH_NO, CLOSING_STOCK, CLOSING_VALUE) VALUES (?, 'B2', 5, 480.5)",
                 item);
+        InvMaster imported = new InvMaster();
+        imported.setItemName("GIN");
+        imported.setPacking(750);
+        imported.setSubUnitValue(12);
+        imported.setCostWithoutTax(1300);
+        imported.setCurrentStock(120);
+        long gin = new Inventory_Save().save(imported);
         int y = Integer.parseInt(TestDb.FISCAL_YEAR.substring(0, 4)) + 1;
         String next = y + "-" + String.format("%02d", (y + 1) % 100);
         FY_Split win = new FY_Split();
@@ -85,6 +95,8 @@ class SetupWindowsTest {
         JSONObject b2 = TestDb.row("SELECT * FROM INVENTORY_PRICE_N_STOCK WHERE INV_ID = ? AND BATCH_NO = 'B2'", item);
         assertEquals(5, b2.getInt("OPENING_STOCK"));
         assertEquals(480.5, b2.getDouble("OPENING_VALUE"), 0.001);
+        assertEquals(13000, TestDb.row("SELECT OPENING_VALUE FROM INVENTORY_PRICE_N_STOCK WHERE INV_ID = ?", gin)
+                .getDouble("OPENING_VALUE"), 0.001);
         FY_Split again = new FY_Split();
         again.tf_NewYear.setText(next);
         assertFalse(again.split());
@@ -152,5 +164,8 @@ class SetupWindowsTest {
         } finally {
             server.stop();
         }
+        DownloadUpdate none = new DownloadUpdate();
+        assertEquals(null, none.update());
+        assertEquals("Update server not reached at " + Application.SERVER_URL, none.L_Message.getText());
     }
 }

@@ -30,8 +30,8 @@ import java.util.Calendar;
  * 24 OLD MONK challaned and 1 OLD MONK broken in the godown (lost lines with no purchase).
  * <li>books: base and BANK and RENT. ALPHA opens at 500 Dr and VENDOR at 500 Cr. This month ALPHA
  * bought for 1180 (1000 sales + 180 VAT) and paid 700 into BANK; 600 was bought from VENDOR; 200
- * rent was paid in cash. BAD BEER, at 2 BL a bottle the one item the P&L counts, opens at 10
- * bottles, gets 20 and gives 5.
+ * rent was paid in cash. BAD BEER (no BL, 50 a bottle at cost) opens at 10 bottles, gets 20 and
+ * gives 5.
  * </ul>
  */
 public class Seed {
@@ -166,7 +166,6 @@ public class Seed {
         acVoucher("RECEIPT", day + 3 * DAY, bank, "BANK", alpha, "ALPHA TRADERS", 700);
         acVoucher("PAYMENT", day + 3 * DAY, rent, "RENT", 1, "CASH", 200);
 
-        TestDb.exec("UPDATE INVENTORY_MASTER SET BL_IN_SUB_UNIT = 2 WHERE ID = ?", badBeer);
         TestDb.exec("UPDATE INVENTORY_PRICE_N_STOCK SET OPENING_STOCK = 10, CLOSING_STOCK = 25 WHERE INV_ID = ?", badBeer);
         line(vch("PURCHASE", "P-1", day + 2 * DAY, vendor), badBeer, "I", 20, 0);
         line(vch("SALE", "S-1", day + DAY, alpha), badBeer, "O", 5, 0);

@@ -2,6 +2,10 @@ package testdb;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import accounts.db.ledger.LedgerListLoader__POS;
+
+import inventory.db.master.InventoryLoader;
+
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
@@ -28,6 +32,8 @@ import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingx.JXDatePicker;
 
+import px.bx2.pos.entr.parts.Item_EntryLayer;
+import px.bx2.pos.entr.utils.POS_UIActions;
 import px.bx2.pos.report.ReportFrame;
 
 /**
@@ -224,5 +230,19 @@ public class Ui {
 
     public static void set(Object o, String field, Object text) {
         ((JTextField) get(o, field)).setText(String.valueOf(text));
+    }
+
+    // the pickers' path: the party, then an item typed into the layer and entered from the bottles
+    public static void pickParty(Object window) {
+        ((POS_UIActions) get(window, "act")).setLedgerDetail(new LedgerListLoader__POS().LoadDataById(Seed.alpha));
+    }
+
+    public static void enterItem(Object window, long item, int cases, int btls) {
+        Item_EntryLayer layer = get(window, "layer");
+        ((POS_UIActions) get(window, "act")).LoadInLayer(new InventoryLoader().getInventory(item));
+        set(layer, "TF_Qnty", cases == 0 ? "" : cases);
+        set(layer, "TF_QntySU", btls == 0 ? "" : btls);
+        ((JTextField) get(layer, "TF_QntySU")).postActionEvent();
+        flush();
     }
 }

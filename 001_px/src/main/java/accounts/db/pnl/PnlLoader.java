@@ -6,11 +6,8 @@ import app.db.query.DbLoader;
 import app.db.query.DbObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-
-import org.json.JSONArray;
 
 /**
  * The figures of the profit and loss account, read through the V_PNLAC_* views: the period's
@@ -19,7 +16,6 @@ import org.json.JSONArray;
 public class PnlLoader {
 
     Map<Long, LedgerTotal> groups = new HashMap<>();
-    ArrayList<Long> items = new ArrayList<>();
 
     public PnlLoader(long from, long to) {
         ArrayList<LedgerTotal> list = new DbObject<>(LedgerTotal.class)
@@ -29,12 +25,6 @@ public class PnlLoader {
                 .getAll();
         for (LedgerTotal g : list) {
             groups.put(g.getLedgerGroup(), g);
-        }
-        // The stock views divide by BL_IN_SUB_UNIT, and one item without it fails the whole
-        // query, so only the items that have it are read, by id.
-        JSONArray rows = new DbLoader().setQuery("SELECT ID FROM INVENTORY_MASTER WHERE BL_IN_SUB_UNIT <> 0").getAll();
-        for (int i = 0; i < rows.length(); i++) {
-            items.add(rows.getJSONObject(i).getLong("ID"));
         }
     }
 
@@ -53,18 +43,12 @@ public class PnlLoader {
      * The opening stock's value plus the value of the stock moved in and out up to the time.
      */
     public double stockValue(long upto) {
-        if (items.isEmpty()) {
-            return 0;
-        }
-        String in = String.join(", ", Collections.nCopies(items.size(), "?"));
-        return sum("SELECT COALESCE(SUM(OPENING_VALUE), 0) AS V FROM V_PNLAC_OPENING_STOCK WHERE ID IN (" + in + ")", null)
-                + sum("SELECT COALESCE(SUM(IO_QNTY * ITEM_VALUE), 0) AS V FROM V_PNLAC_STOCK_IO WHERE ITEM_ID IN (" + in + ") "
-                        + " AND LONGDATE <= ?", upto);
+        return sum("SELECT COALESCE(SUM(OPENING_VALUE), 0) AS V FROM V_PNLAC_OPENING_STOCK", null)
+                + sum("SELECT COALESCE(SUM(IO_QNTY * ITEM_VALUE), 0) AS V FROM V_PNLAC_STOCK_IO WHERE LONGDATE <= ?", upto);
     }
 
     double sum(String sql, Long upto) {
         DbLoader q = new DbLoader().setQuery(sql);
-        items.forEach(q::bindParam);
         if (upto != null) {
             q.bindParam(upto);
         }

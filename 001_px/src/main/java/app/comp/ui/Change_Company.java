@@ -47,8 +47,9 @@ public class Change_Company extends JInternalFrame {
         setSize(420, 320);
     }
 
+    // the folders that hold a fiscal year's database; downloads and the like are left out
     static String[] companies() {
-        File[] dirs = new File(Application.DATA_DIR).listFiles(File::isDirectory);
+        File[] dirs = new File(Application.DATA_DIR).listFiles(d -> FY_Change.years(d.getName()).length > 0);
         return dirs == null ? new String[0] : Arrays.stream(dirs).map(File::getName).sorted().toArray(String[]::new);
     }
 }

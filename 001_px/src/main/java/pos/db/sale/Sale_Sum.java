@@ -2,6 +2,8 @@ package pos.db.sale;
 
 import app.db.query.DbObject;
 
+import pos.db.purchase.Purchase_Sum;
+
 import px.beverage.models.bev.SaleMaster;
 import px.beverage.posdb.sales.Sales_MonthlySummary;
 
@@ -17,9 +19,10 @@ public class Sale_Sum {
                 .get();
     }
 
+    /** A party's totals, its rebate in discountAmount, as on the purchase side. */
     public SaleMaster getMonthlySummary(long ledgerId, long from, long to) {
         return new DbObject<>(SaleMaster.class)
-                .setQuery("SELECT " + Sales_MonthlySummary.SUMS
+                .setQuery("SELECT " + Purchase_Sum.SUMS
                         + " FROM VIEW_SALE_MASTER WHERE LEDGER_ID = ? AND LONGDATE BETWEEN ? AND ?")
                 .bindParam(ledgerId).bindParam(from).bindParam(to)
                 .get();

@@ -34,12 +34,17 @@ public class DownloadUpdate extends JInternalFrame {
         setSize(560, 110);
     }
 
-    // the downloaded file, or null when there is nothing newer
+    // the downloaded file, or null when there is nothing newer or the server is not reached
     public File update() {
         HashMap<String, String> map = new HashMap<>();
         map.put("APP", Application.APP_NAME);
         map.put("VERSION", Application.VERSION);
-        String[] newest = new HttpPost().setData(map).setUrl(Application.SERVER_URL + "/update/version").getResponse().trim().split("\\s+");
+        String response = new HttpPost().setData(map).setUrl(Application.SERVER_URL + "/update/version").getResponse();
+        if (response.startsWith("Error : ")) {
+            L_Message.setText("Update server not reached at " + Application.SERVER_URL);
+            return null;
+        }
+        String[] newest = response.trim().split("\\s+");
         if (newest.length < 2 || !newest[0].matches("[0-9.]+") || compare(newest[0], Application.VERSION) <= 0) {
             L_Message.setText("No newer version. Running version " + Application.VERSION);
             return null;

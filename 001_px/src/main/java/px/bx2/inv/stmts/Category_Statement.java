@@ -16,7 +16,7 @@ public class Category_Statement extends ListFrame {
 
     public Category_Statement() {
         super("INVENTORY | CATEGORY STATEMENT", "ID", "CODE", "ITEM NAME", "PACKING", "STOCK", "PRODUCT VALUE",
-                "MRP VALUE", "VAT", "ADV.", "FEES", "WITH TAX", "BL", "LPL");
+                "MRP VALUE", "VAT", "ADV.", "FEES", "WITH TAX");
         initComponents();
         utils = new Utils__ClosingStockGroupByCat(this);
         utils.setupUI(table, dtPicker, L_TotalItem, L_ClosingStock);

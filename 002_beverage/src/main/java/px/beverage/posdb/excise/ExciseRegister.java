@@ -1,5 +1,6 @@
 package px.beverage.posdb.excise;
 
+import app.db.query.DbLoader;
 import app.db.query.DbObject;
 import app.db.query.DbUpdater;
 
@@ -15,8 +16,9 @@ import px.beverage.models.pos.ExciseIOCat;
 /**
  * Keeps EXCISE_IO_CAT, the daily excise register per group, category and size, in bottles. A day
  * is written from the stock movements the first time a report asks for it, and then kept, so
- * that corrections made to it stay. A day's opening is the previous closing; before the first
- * written day it is the items' excise opening stock plus the movements up to that day.
+ * that corrections made to it stay, until a voucher of that day or an earlier one changes. A day's
+ * opening is the previous closing, or the opening corrected by hand; before the first written day
+ * it is the items' excise opening stock plus the movements up to that day.
  */
 public class ExciseRegister {
 
@@ -45,15 +47,20 @@ public class ExciseRegister {
             + " LEFT JOIN INVENTORY_CATEGORY C ON C.ID = E.CATEGORY_ID ";
 
     /**
-     * Writes every day from f to t, but not past today, that has no rows yet. A group, category
-     * and size with no stock and no movement on a day gets no row.
+     * Writes every day from f to t, but not past today, that has no rows yet, and the earlier days
+     * that kept only their corrected openings. A group, category and size with no stock and no
+     * movement on a day gets no row.
      */
     public static synchronized void build(long f, long t) {
         long day = DateSetter.firstMillisOfDay(f);
         long last = Math.min(t, DateSetter.lastMillisOfDay(System.currentTimeMillis()));
+        long kept = new DbObject<>(ExciseIOCat.class).setQuery("SELECT MIN(LONGDATE) AS LONGDATE FROM EXCISE_IO_CAT E "
+                + " WHERE LONGDATE < ? AND NOT EXISTS (SELECT ID FROM EXCISE_IO_CAT W "
+                + " WHERE W.LONGDATE = E.LONGDATE AND W.OPENING_SET = 'NO')").bindParam(day).get().getLongDate();
+        day = kept > 0 ? kept : day;
         HashSet<Long> built = new HashSet<>();
         for (ExciseIOCat io : new DbObject<>(ExciseIOCat.class)
-                .setQuery("SELECT DISTINCT LONGDATE FROM EXCISE_IO_CAT WHERE LONGDATE BETWEEN ? AND ?")
+                .setQuery("SELECT DISTINCT LONGDATE FROM EXCISE_IO_CAT WHERE LONGDATE BETWEEN ? AND ? AND OPENING_SET = 'NO'")
                 .bindParam(day).bindParam(last).getAll()) {
             built.add(io.getLongDate());
         }
@@ -84,31 +91,52 @@ public class ExciseRegister {
                 io.setOpeningStock(row == null ? BigDecimal.ZERO : row.getOpeningStock());
                 dayRows.put(key(io), io);
             }
+            // the rows a day that is not written keeps have their openings corrected by hand
+            HashSet<String> set = new HashSet<>();
+            for (ExciseIOCat io : rows(" WHERE E.LONGDATE BETWEEN ? AND ?", d, end)) {
+                dayRows.computeIfAbsent(key(io), k -> combo(io)).setOpeningStock(io.getOpeningStock());
+                set.add(key(io));
+            }
+            new DbUpdater().setQuery("DELETE FROM EXCISE_IO_CAT WHERE LONGDATE BETWEEN ? AND ?").bindParam(d).bindParam(end)
+                    .executeRow();
             String dmy = new DateSetter().LongToStrDate(d);
             for (ExciseIOCat io : dayRows.values()) {
                 io.setClosingStock(closing(io));
                 stock.put(key(io), io);
                 if (io.getOpeningStock().signum() == 0 && io.getInwordStock().signum() == 0
                         && io.getTransitBrkg().signum() == 0 && io.getOutwardStock().signum() == 0
-                        && io.getGodownBrkg().signum() == 0) {
+                        && io.getGodownBrkg().signum() == 0 && !set.contains(key(io))) {
                     continue;
                 }
                 new DbUpdater().setQuery("INSERT INTO EXCISE_IO_CAT (LONGDATE, DMY, GROUP_ID, CATEGORY_ID, PACKING, "
                         + " BTL_PER_CASE, OPENING_STOCK, INWORD_STOCK, TRANSIT_BRKG, OUTWARD_STOCK, GODOWN_BRKG, "
-                        + " CLOSING_STOCK) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")
+                        + " CLOSING_STOCK, OPENING_SET) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)")
                         .bindParam(d).bindParam(dmy).bindParam(io.getGroupId()).bindParam(io.getCategoryId())
                         .bindParam(io.getPacking()).bindParam(io.getBtl_per_case())
                         .bindParam(io.getOpeningStock()).bindParam(io.getInwordStock())
                         .bindParam(io.getTransitBrkg()).bindParam(io.getOutwardStock())
                         .bindParam(io.getGodownBrkg()).bindParam(io.getClosingStock())
+                        .bindParam(set.contains(key(io)) ? "YES" : "NO")
                         .executeRow();
             }
         }
     }
 
     /**
+     * A voucher is saved, edited or deleted: the days from its date on, the stored one or the new
+     * one, whichever is earlier, are written again by the next report. The rows with an opening
+     * corrected by hand stay, for that opening.
+     */
+    public static synchronized void changed(long masterId, long date) {
+        long stored = new DbLoader().setQuery("SELECT LONGDATE FROM INV_VOUCHER_MASTER WHERE ID = ?")
+                .bindParam(masterId).getRow().optLong("LONGDATE", date);
+        new DbUpdater().setQuery("DELETE FROM EXCISE_IO_CAT WHERE LONGDATE >= ? AND OPENING_SET = 'NO'")
+                .bindParam(DateSetter.firstMillisOfDay(Math.min(date, stored))).executeRow();
+    }
+
+    /**
      * Saves a corrected row and carries its closing forward as the opening of the later days of
-     * the same group, category and size.
+     * the same group, category and size. A changed opening is marked as set by hand.
      */
     public static synchronized void save(ExciseIOCat row) {
         BigDecimal opening = row.getOpeningStock();
@@ -116,6 +144,10 @@ public class ExciseRegister {
                 + " AND E.PACKING = ? AND E.BTL_PER_CASE = ? ORDER BY E.LONGDATE", row.getLongDate(),
                 row.getGroupId(), row.getCategoryId(), row.getPacking(), row.getBtl_per_case());
         for (ExciseIOCat io : later) {
+            if (io.getId() == row.getId() && io.getOpeningStock().compareTo(opening) != 0) {
+                new DbUpdater().setQuery("UPDATE EXCISE_IO_CAT SET OPENING_SET = 'YES' WHERE ID = ?").bindParam(io.getId())
+                        .executeRow();
+            }
             if (io.getId() == row.getId()) {
                 io = row;
             }
@@ -155,7 +187,7 @@ public class ExciseRegister {
     static LinkedHashMap<String, ExciseIOCat> stockAt(long day) {
         LinkedHashMap<String, ExciseIOCat> stock = new LinkedHashMap<>();
         long prev = new DbObject<>(ExciseIOCat.class)
-                .setQuery("SELECT MAX(LONGDATE) AS LONGDATE FROM EXCISE_IO_CAT WHERE LONGDATE < ?")
+                .setQuery("SELECT MAX(LONGDATE) AS LONGDATE FROM EXCISE_IO_CAT WHERE LONGDATE < ? AND OPENING_SET = 'NO'")
                 .bindParam(day).get().getLongDate();
         long since = 0;
         if (prev > 0) {

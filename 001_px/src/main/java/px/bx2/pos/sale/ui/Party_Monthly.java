@@ -57,7 +57,7 @@ public class Party_Monthly extends ListReport<SaleMaster> {
     }
 
     /**
-     * Receivable is the grand total less the discount, which shows as the rebate.
+     * Receivable is the grand total less the rebate.
      */
     @Override
     protected Object[] row(SaleMaster m, int i) {

@@ -59,15 +59,17 @@ public class Inventory_Save {
     }
 
     /**
-     * A new opening stock in sub-units; closing stock moves by the difference, and the opening is
-     * valued at cost.
+     * A new opening stock in sub-units; closing stock and value move by the difference, and the
+     * opening is valued at cost.
      */
     public boolean updateOpening(long itemId, int opening) {
+        String value = "? * COST_WITHOUT_TAX / (SELECT CASE WHEN BTL_PER_CASE > 0 THEN BTL_PER_CASE ELSE 1 END "
+                + "FROM INVENTORY_MASTER WHERE ID = ?)";
         return new DbUpdater().setQuery("UPDATE INVENTORY_PRICE_N_STOCK SET CLOSING_STOCK = CLOSING_STOCK + ? - OPENING_STOCK, "
-                + "OPENING_STOCK = ?, OPENING_VALUE = ? * COST_WITHOUT_TAX / (SELECT CASE WHEN BTL_PER_CASE > 0 THEN "
-                + "BTL_PER_CASE ELSE 1 END FROM INVENTORY_MASTER WHERE ID = ?), MODIFY_ON = ? WHERE INV_ID = ?")
-                .bindParam(opening).bindParam(opening).bindParam(opening).bindParam(itemId)
-                .bindParam(System.currentTimeMillis()).bindParam(itemId).executeRow() > 0;
+                + "CLOSING_VALUE = CLOSING_VALUE + " + value + " - OPENING_VALUE, "
+                + "OPENING_STOCK = ?, OPENING_VALUE = " + value + ", MODIFY_ON = ? WHERE INV_ID = ?")
+                .bindParam(opening).bindParam(opening).bindParam(itemId).bindParam(opening).bindParam(opening)
+                .bindParam(itemId).bindParam(System.currentTimeMillis()).bindParam(itemId).executeRow() > 0;
     }
 
     public boolean updateBlLpl(long itemId, double blInUnit, double lplInUnit, int subUnitValue) {

@@ -1,7 +1,8 @@
 package px.beverage.schema.tables.invvch;
 
 /**
- * Excise stock register per day, group, category and size, in sub-units.
+ * Excise stock register per day, group, category and size, in sub-units. OPENING_SET is 'YES' on
+ * a row whose opening was corrected by hand.
  */
 public class T__Excise_IO_Cat {
 
@@ -13,5 +14,5 @@ public class T__Excise_IO_Cat {
             + "BTL_PER_CASE INTEGER DEFAULT 0, OPENING_STOCK DECIMAL(20, 3) DEFAULT 0, "
             + "INWORD_STOCK DECIMAL(20, 3) DEFAULT 0, TRANSIT_BRKG DECIMAL(20, 3) DEFAULT 0, "
             + "OUTWARD_STOCK DECIMAL(20, 3) DEFAULT 0, GODOWN_BRKG DECIMAL(20, 3) DEFAULT 0, "
-            + "CLOSING_STOCK DECIMAL(20, 3) DEFAULT 0";
+            + "CLOSING_STOCK DECIMAL(20, 3) DEFAULT 0, OPENING_SET VARCHAR(5) DEFAULT 'NO'";
 }
