@@ -91,7 +91,7 @@ public class ExciseRegister {
                 io.setOpeningStock(row == null ? BigDecimal.ZERO : row.getOpeningStock());
                 dayRows.put(key(io), io);
             }
-            // the rows a day that is not written keeps have their openings corrected by hand
+            // an unwritten day keeps only the rows whose opening was corrected by hand: those openings stay
             HashSet<String> set = new HashSet<>();
             for (ExciseIOCat io : rows(" WHERE E.LONGDATE BETWEEN ? AND ?", d, end)) {
                 dayRows.computeIfAbsent(key(io), k -> combo(io)).setOpeningStock(io.getOpeningStock());
