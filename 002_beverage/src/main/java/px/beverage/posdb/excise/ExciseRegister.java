@@ -144,11 +144,11 @@ public class ExciseRegister {
                 + " AND E.PACKING = ? AND E.BTL_PER_CASE = ? ORDER BY E.LONGDATE", row.getLongDate(),
                 row.getGroupId(), row.getCategoryId(), row.getPacking(), row.getBtl_per_case());
         for (ExciseIOCat io : later) {
-            if (io.getId() == row.getId() && io.getOpeningStock().compareTo(opening) != 0) {
-                new DbUpdater().setQuery("UPDATE EXCISE_IO_CAT SET OPENING_SET = 'YES' WHERE ID = ?").bindParam(io.getId())
-                        .executeRow();
-            }
             if (io.getId() == row.getId()) {
+                if (io.getOpeningStock().compareTo(opening) != 0) {
+                    new DbUpdater().setQuery("UPDATE EXCISE_IO_CAT SET OPENING_SET = 'YES' WHERE ID = ?")
+                            .bindParam(io.getId()).executeRow();
+                }
                 io = row;
             }
             io.setOpeningStock(opening);
