@@ -12,6 +12,7 @@ import inventory.reports.statement.ui.Stock_Ledger_Analysis_With_Permit;
 import inventory.ui.stock.Inv_Statement_Summary;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.*;
 
@@ -162,6 +163,16 @@ class InvWindowsTest {
         JTable it = rows(items, 1);
         assertEquals("ROYAL | 6 CASE", cells(it, 0, 2, 8));
         assertEquals("1000.00", total(items, "IN VALUE"));
+    }
+
+    // a load leaves no thread running; a failed one says so and shows none of the last rows
+    @Test
+    void categoryInwardOutwardLoadsCleanly() {
+        IO_CatList_Datewise w = new IO_CatList_Datewise();
+        assertEquals(List.of(), threadsLeft(() -> rows(w, 3)));
+        dbGone();
+        errorShown(() -> button(w, "SHOW").doClick(0));
+        assertEquals(0, table(w).getRowCount());
     }
 
     @Test

@@ -4,15 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import accounts.db.ledger.LedgerListLoader__POS;
 
+import app.db.query.DbConnection;
+
+import conf.Application;
+
 import inventory.db.master.InventoryLoader;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.HeadlessException;
 import java.awt.event.KeyEvent;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 import java.util.stream.Collectors;
@@ -244,5 +251,44 @@ public class Ui {
         set(layer, "TF_QntySU", btls == 0 ? "" : btls);
         ((JTextField) get(layer, "TF_QntySU")).postActionEvent();
         flush();
+    }
+
+    /** Points the program at an empty database, where every query fails, as when the data is gone. */
+    public static void dbGone() {
+        DbConnection.close();
+        Application.DATA_DIR = TestDb.copy(null).toString();
+    }
+
+    /** Runs the action and waits for the error dialog it brings up: headless, the dialog throws on the event thread. */
+    public static void errorShown(Runnable action) {
+        AtomicBoolean shown = new AtomicBoolean();
+        Thread.UncaughtExceptionHandler old = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> shown.compareAndSet(false, e instanceof HeadlessException));
+        try {
+            action.run();
+            waitFor(shown::get);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(old);
+        }
+    }
+
+    /** The non-daemon threads the action started and left running, given two seconds to end. */
+    public static List<Thread> threadsLeft(Runnable action) {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        action.run();
+        List<Thread> left = List.of();
+        for (long end = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < end; ) {
+            left = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t) && t.isAlive()
+                    && !t.isDaemon() && !t.getName().startsWith("AWT-")).collect(Collectors.toList());
+            if (left.isEmpty()) {
+                break;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return left;
     }
 }
