@@ -210,4 +210,19 @@ class SaleWindowsTest {
         search.postActionEvent();
         assertEquals("S-2", cell(rows(w, 1), 0, 2));
     }
+
+    // a load or search that fails says so, rather than drawing the last rows again as if it worked
+    @Test
+    void failedLoadsSaySo() {
+        Datewise d = new Datewise();
+        rows(d, 2);
+        Sale_DateWiseVatDetails v = new Sale_DateWiseVatDetails();
+        rows(v, 2);
+        dbGone();
+        errorShown(() -> button(d, "SHOW").doClick(0));
+        JTextField search = find(d, JTextField.class);
+        search.setText("beta");
+        errorShown(search::postActionEvent);
+        errorShown(() -> button(v, "SHOW").doClick(0));
+    }
 }
