@@ -259,12 +259,12 @@ public class Sale__Monthly{
             String[] header={
                 "SL NO.","MONTH-YEAR",
                 "INVOICE","BILLED","AD. LEVY",
-                "TP/IP FEES","VAT","GRAND TOTAL",
+                "TP/IP FEES","VAT","TCS","GRAND TOTAL",
                 "REBATE","TOTAL"
             };
             
             // Paired by position with header, so both arrays must keep the same length.
-            int[]columns={0,1,2,4,5,6,7,8,9,10};
+            int[]columns={0,1,2,3,4,5,6,7,8,9,10};
             
             Table_To_Excel toEx=new Table_To_Excel()
                 .setColumnNames(header)
