@@ -31,6 +31,7 @@ public class Sale_monthlySummary extends MonthlySummary {
         ScheduledExecutorService schedule = Executors.newSingleThreadScheduledExecutor();
         // Runs once, 800 ms after loadData is called.
         schedule.schedule(run, 800, TimeUnit.MILLISECONDS);
+        schedule.shutdown();
 
     }
 
