@@ -69,8 +69,8 @@ public class Sale_TCS__ByParty {
 
 	public void loadByDate() {
 
-		long from = ds.getFirstMillisOfDay(dateFrom);
-		long to = ds.getLastMillisOfDay(dateTo);
+		from = ds.getFirstMillisOfDay(dateFrom);
+		to = ds.getLastMillisOfDay(dateTo);
 
 		list = new Sale_TCS()
 				.partySummary(from, to)
@@ -119,10 +119,8 @@ public class Sale_TCS__ByParty {
 			@Override
 			public void run() {
 				// Uses the view row directly as the list index, which holds only while view order
-				// equals list order. The dates are read from the pickers at key press.
+				// equals list order. The dates are those of the last load, as the rows are.
 				long ledgerId = list.get(table.getSelectedRow()).getLedgerId();
-				long from = ds.getFirstMillisOfDay(dateFrom);
-				long to = ds.getLastMillisOfDay(dateTo);
 				new WindowOpener(frame).OpenDown(new Sale_TCS_Detail(ledgerId, from, to));
 			}
 		});
@@ -138,6 +136,7 @@ public class Sale_TCS__ByParty {
 	JXDatePicker dateFrom;
 	JXDatePicker dateTo;
 	DateSetter ds = new DateSetter();
+	long from, to;
 
 	ArrayList<InvVoucherMaster> list;
 

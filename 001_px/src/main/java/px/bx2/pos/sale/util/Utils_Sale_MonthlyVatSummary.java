@@ -174,6 +174,9 @@ public class Utils_Sale_MonthlyVatSummary {
             // Uses the view row as the mList index, which holds only while the table is unsorted
             // and unfiltered.
             int row = table.getSelectedRow();
+            if (row < 0) {
+                return;
+            }
             FYMonths.FYDates date = mList.get(row);
             // Sets the shared app duration to the selected month before the detail window opens.
             Duration.setAppDuration(date.getDatFrom(), date.getDatTo());
