@@ -7,9 +7,17 @@ import static testdb.Ui.*;
 import globals.DateSetter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
+import javax.swing.JInternalFrame;
+import javax.swing.JLabel;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.junit.jupiter.api.BeforeEach;
@@ -19,12 +27,15 @@ import px.beverage.menubar.*;
 import px.beverage.models.pos.InvVoucherMaster;
 import px.beverage.posdb.challans.ChallanMaster__Loader;
 import px.bx2.pos.chln.ui.*;
+import px.bx2.pos.chln.utils.Utils__CLN_MonthlySummary;
+import px.bx2.pos.chln.utils.Utils__CLN_PartySummary;
 import px.bx2.pos.lost.ui.LostDatewise;
 import px.bx2.pos.lost.ui.Lost_Item_Summary;
 import px.bx2.pos.proforma.ui.Datewise;
 import px.bx2.pos.proforma.ui.Prof_Item_Summary;
 
 import testdb.Seed;
+import testdb.TestDb;
 
 /**
  * The Challan, Breakage and Orders menus' lists over Seed.trade: this month's challans C1 (1000 +
@@ -94,6 +105,80 @@ class ChallanWindowsTest {
         assertEquals("2 | 1500.00", totals(w, "ITEMS", "AMOUNT"));
     }
 
+    // a load leaves no thread running; a failed search says so
+    @Test
+    void datewiseLoadsCleanlyAndAFailedSearchSaysSo() {
+        ChallanDateWise w = open(Challan::new, "Challan | Datewise View");
+        rows(w, 3);
+        assertEquals(List.of(), threadsLeft(() -> button(w, "SHOW").doClick(0)));
+        dbGone();
+        JTextField tf = find(w, JTextField.class);
+        tf.setText("beta");
+        errorShown(tf::postActionEvent);
+    }
+
+    // a load of the summary leaves no thread running; a failed load of the party's challans says so
+    @Test
+    void partySummaryLoadsCleanlyAndAFailedDetailsLoadSaysSo() {
+        ChallanPatrySummary w = open(Challan::new, "Challan | Party Summary");
+        rows(w, 2);
+        assertEquals(List.of(), threadsLeft(() -> button(w, "SHOW").doClick(0)));
+        ChallanPartyDetails d = enter(w, 0);
+        rows(d, 2);
+        dbGone();
+        errorShown(() -> button(d, "SHOW").doClick(0));
+    }
+
+    // a load of either TCS window leaves no thread running
+    @Test
+    void tcsPartyWindowsLoadCleanly() {
+        ChallanTcsPartySummary w = open(Challan::new, "TCS | Party Summary");
+        rows(w, 2);
+        assertEquals(List.of(), threadsLeft(() -> button(w, "SHOW").doClick(0)));
+        ChallanTcsPartyDetails d = enter(w, 0);
+        rows(d, 2);
+        assertEquals(List.of(), threadsLeft(() -> button(d, "SHOW").doClick(0)));
+    }
+
+    // the monthly summary helper, F5 again while a load waits: the loads take turns on the event thread
+    @Test
+    void monthlySummaryReloadsOnTheEventThread() {
+        JTable t = newTable(11);
+        Set<String> off = ConcurrentHashMap.newKeySet();
+        t.getModel().addTableModelListener(e -> {
+            if (!SwingUtilities.isEventDispatchThread()) {
+                off.add(Thread.currentThread().getName());
+            }
+        });
+        JLabel[] l = labels(9);
+        Utils__CLN_MonthlySummary u = new Utils__CLN_MonthlySummary(new JInternalFrame());
+        u.setTable(t);
+        u.setLabels(l[0], l[1], l[2], l[3], l[4], l[5], l[6], l[7], l[8]);
+        u.loadData();
+        u.loadData();
+        waitFor(() -> "3".equals(l[0].getText()));
+        flush();
+        assertEquals(12, t.getRowCount());
+        assertEquals("3 | 2100.00 | 2115.00", l[0].getText() + " | " + l[1].getText() + " | " + l[8].getText());
+        assertEquals(Set.of(), off);
+    }
+
+    // the party summary helper: the invoices sum each party's challans, the parties are the rows, LF is shown
+    @Test
+    void partySummaryCountsChallansAndShowsTheLf() {
+        TestDb.exec("UPDATE INV_VOUCHER_MASTER SET LIT_FEE = 12.5 WHERE VOUCHER_NO = 'C1'");
+        JTable t = newTable(11);
+        JLabel[] l = labels(9);
+        Utils__CLN_PartySummary u = new Utils__CLN_PartySummary(new JInternalFrame());
+        u.setTable(t);
+        u.setDatePkr(new JXDatePicker(), new JXDatePicker());
+        u.setLabels(l[0], l[1], l[2], l[3], l[4], l[5], l[6], l[7], l[8]);
+        u.loadByDate();
+        assertEquals(2, t.getRowCount());
+        assertEquals("2100.00 | 3 | 2 | 12.50", l[0].getText() + " | " + l[6].getText() + " | " + l[7].getText()
+                + " | " + l[8].getText());
+    }
+
     // the search finds challans of any date by party or number; pending are those without an invoice number
     @Test
     void searchAndPending() {
@@ -158,5 +243,17 @@ class ChallanWindowsTest {
         pos.ui.sale_order.Datewise so = new pos.ui.sale_order.Datewise();
         rows(so, 1);
         assertEquals("SO1", cell(so, 0, 2));
+    }
+
+    private static JTable newTable(int columns) {
+        return new JTable(new DefaultTableModel(Collections.nCopies(columns, "").toArray(), 0));
+    }
+
+    private static JLabel[] labels(int n) {
+        JLabel[] l = new JLabel[n];
+        for (int i = 0; i < n; i++) {
+            l[i] = new JLabel();
+        }
+        return l;
     }
 }

@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -135,9 +136,9 @@ public class Utils_ChallanDateWise {
         // The SwingWorker runs on a scheduled thread instead of through execute(). The first load
         // waits 800 ms and later loads wait 0, because done() sets delay to 0. done() still runs
         // on the Swing event thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(
-                task, delay, TimeUnit.MILLISECONDS
-        );
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     public void LoadSearch() {
@@ -152,6 +153,12 @@ public class Utils_ChallanDateWise {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableRows();
                 setTotal();
                 setAction();

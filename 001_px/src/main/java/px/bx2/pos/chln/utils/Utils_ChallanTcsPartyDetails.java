@@ -9,6 +9,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
@@ -86,9 +87,9 @@ public class Utils_ChallanTcsPartyDetails {
             }
         };
         // The first load waits 800 ms. done() sets delay to 0, so later loads run at once.
-        Executors.newSingleThreadScheduledExecutor().schedule(
-                task, delay, TimeUnit.MILLISECONDS
-        );
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     private void setTableRows() {

@@ -8,11 +8,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import px.beverage.models.pos.InvVoucherMaster;
@@ -76,8 +78,11 @@ public class Utils__CLN_MonthlySummary {
             loadMonthlySummary();
             setTotalAmt();
         };
-        // Every load, including one from F5, waits 800 ms and then runs on a new scheduler thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(r, 800, TimeUnit.MILLISECONDS);
+        // Every load, including one from F5, waits 800 ms and then runs on the event thread, so a
+        // second load runs after the first rather than beside it.
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(() -> SwingUtilities.invokeLater(r), 800, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     private void loadMonth() {

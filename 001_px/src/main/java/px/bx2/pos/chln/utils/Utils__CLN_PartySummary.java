@@ -88,6 +88,7 @@ public class Utils__CLN_PartySummary {
                 rlf = BigDecimal.ZERO,
                 tcs = BigDecimal.ZERO,
                 gt = BigDecimal.ZERO;
+        int invoiceCount = 0;
         for (InvVoucherMaster master : list) {
             // Sums the raw double values exactly. The sum is formatted by Decimals.get2 only when
             // the label is set.
@@ -99,13 +100,16 @@ public class Utils__CLN_PartySummary {
             rlf = rlf.add(new BigDecimal(master.getRlFee()));
             tcs = tcs.add(new BigDecimal(master.getTcs()));
             gt = gt.add(new BigDecimal(master.getGrandTotal()));
+            invoiceCount += master.getTotalInvoice();
         }
-        // Counts summary rows, one per entry in list, not the sum of getTotalInvoice.
-        this.L_InvoiceCount.setText(list.size() + "");
+        // One summary row per party; the invoice count sums each party's getTotalInvoice.
+        this.L_Party.setText(list.size() + "");
+        this.L_InvoiceCount.setText(invoiceCount + "");
         this.L_ItemTotal.setText(Decimals.get2(itemTotal));
         this.L_Adv.setText(Decimals.get2(advLevy));
         this.L_Vat.setText(Decimals.get2(vat));
         this.L_Fees.setText(Decimals.get2(fees));
+        this.L_Lf.setText(Decimals.get2(lf));
         this.L_TCS.setText(Decimals.get2(tcs));
         this.L_Total.setText(Decimals.get2(gt));
     }
