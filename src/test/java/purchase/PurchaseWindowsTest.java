@@ -216,6 +216,38 @@ class PurchaseWindowsTest {
         assertEquals("2 CASE 13 BTLS", new Stock_QntyIO(io).getTotalOutwardStock());
     }
 
+    // a reload leaves no thread running
+    @Test
+    void summaryAndArrivalLoadsLeaveNoThread() {
+        P_Party_Summary party = new P_Party_Summary();
+        rows(party, 2);
+        assertEquals(List.of(), threadsLeft(() -> button(party, "SHOW").doClick(0)));
+
+        Purchase_MonthlySummary monthly = new Purchase_MonthlySummary();
+        rows(monthly, 12);
+        waitFor(() -> !"0".equals(total(monthly, "AMOUNT")));
+        assertEquals(List.of(), threadsLeft(monthly::loadData));
+
+        Purchase_Arrival_Monthly arrival = new Purchase_Arrival_Monthly();
+        rows(arrival, 2);
+        assertEquals(List.of(), threadsLeft(() -> button(arrival, "LOAD").doClick(0)));
+    }
+
+    // a failed load, search or reload says so
+    @Test
+    void datewiseAndArrivalSayWhenALoadFails() {
+        Purchase_Datewise w = new Purchase_Datewise();
+        rows(w, 2);
+        Purchase_Arrival_Monthly arrival = new Purchase_Arrival_Monthly();
+        rows(arrival, 2);
+        dbGone();
+        errorShown(() -> button(w, "LOAD").doClick(0));
+        JTextField search = all(w, JTextField.class).stream().filter(f -> f.getColumns() == 14).findFirst().get();
+        search.setText("west");
+        errorShown(search::postActionEvent);
+        errorShown(() -> button(arrival, "LOAD").doClick(0));
+    }
+
     static StockIO stock(int qnty, int unit) {
         StockIO s = new StockIO();
         s.setQntySubUnit(qnty);

@@ -69,6 +69,7 @@ public class P_Party_Summary extends PartySummary {
         // The executor calls the worker's run(), so doInBackground runs on the scheduler thread
         // after the delay.
         ses.schedule(task, delay, TimeUnit.MILLISECONDS);
+        ses.shutdown();
     }
 
     @Override

@@ -37,6 +37,7 @@ public class Purchase_MonthlySummary extends MonthlySummary {
         ScheduledExecutorService ses = Executors.newSingleThreadScheduledExecutor();
         long delay = 800;
         ses.schedule(run, delay, TimeUnit.MILLISECONDS);
+        ses.shutdown();
     }
 
     @Override

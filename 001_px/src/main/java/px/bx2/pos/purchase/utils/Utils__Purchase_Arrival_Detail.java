@@ -17,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.swing.JFileChooser;
@@ -106,13 +108,21 @@ public class Utils__Purchase_Arrival_Detail {
             }
 
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                setInWards();
                setQntyInLabel();
             }
         };
         // The worker runs on a new single-thread executor. Its done() still runs on the event
         // thread.
-        Executors.newSingleThreadExecutor().submit(worker);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(worker);
+        executor.shutdown();
     }
 
     public void setUI(JLabel L_Invoice,JLabel L_Permit,JLabel L_InQnty,JLabel L_InBL,JLabel L_LostBL,JLabel L_ReceivedBL){
