@@ -272,18 +272,18 @@ public class Purchase__PartyMonthly {
 		int retValue = dc.showSaveDialog(null);
 
 		if (retValue == JFileChooser.APPROVE_OPTION) {
-			// Header names pair by position with the columns array, ten each; column 3 is not
-			// exported.
+			// Header names pair by position with the columns array, one for each of the eleven
+			// columns.
 			String[] header = new String[] { "SL NO.", "MONTH-YEAR", "INVOICE", "BILLED", "AD. LEVY", "TP/IP FEES",
-					"VAT",
+					"VAT", "TCS",
 					"GRAND TOTAL", "REBATE",
 					"TOTAL" };
-			int[] columns = new int[] { 0, 1, 2, 4, 5, 6, 7, 8, 9, 10 };
+			int[] columns = new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10 };
 
 			Table_To_Excel toEx = new Table_To_Excel()
 					.setColumnNames(header)
 					.setColumns(columns)
-					.setFileName(dc.getSelectedFile() + "/Sale_Monthly_Summary").setTable(table);
+					.setFileName(dc.getSelectedFile() + "/Purchase_Party_Monthly_Summary").setTable(table);
 
 			toEx.export();
 		}

@@ -129,8 +129,11 @@ public class Purchase_TCS__Detail {
 		.filterOnKeyPress(tfSerach);
 		
 		TableKeysAction tKey = new TableKeysAction(table);
-		tKey.runOnKey(KeyEvent.VK_ENTER,
-				() -> new WindowOpener(frame).OpenDown(new Purchase(getSelectedId())));
+		tKey.runOnKey(KeyEvent.VK_ENTER, () -> {
+			if (table.getSelectedRow() >= 0) {
+				new WindowOpener(frame).OpenDown(new Purchase(getSelectedId()));
+			}
+		});
 	}
 
 	/**
