@@ -4,9 +4,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static testdb.Seed.*;
 import static testdb.Ui.*;
 
+import com.peasx.desktop.print.PrintDoc;
+
 import globals.DateSetter;
 
+import java.awt.Container;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
 import javax.swing.JButton;
+import javax.swing.JInternalFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -211,5 +219,87 @@ class ExciseWindowsTest {
         waitFor(() -> "110".equals(total(w, "CLOSING")));
         assertEquals(12, w.getTable().getRowCount());
         assertEquals("100 | 10", totals(w, "OPENING", "INWARD"));
+    }
+
+    // a register row of today: opening 100, inward 10, transit 2, outward 5, godown 1, closing 102
+    static void today() {
+        TestDb.exec("INSERT INTO EXCISE_IO_CAT (LONGDATE, GROUP_ID, CATEGORY_ID, PACKING, BTL_PER_CASE, OPENING_STOCK, "
+                + "INWORD_STOCK, TRANSIT_BRKG, OUTWARD_STOCK, GODOWN_BRKG, CLOSING_STOCK) "
+                + "VALUES (?, ?, ?, 750, 12, 100, 10, 2, 5, 1, 102)",
+                DateSetter.firstMillisOfDay(System.currentTimeMillis()), imfl, whisky);
+    }
+
+    @Test
+    void monthlySummaryPrintsEachTotalUnderItsName() {
+        today();
+        Excise_Monthly_Summary w = new Excise_Monthly_Summary();
+        waitFor(() -> "102".equals(total(w, "CLOSING")));
+        PrintDoc doc = get(opens(w, () -> button(w, "PRINT").doClick(0)), "doc");
+        assertEquals(List.of("TOTAL CLOSING : 102", "TOTAL GODOWNBRKG : 1", "TOTAL INWARD : 10", "TOTAL OPENING : 100",
+                "TOTAL OUTWARD : 5", "TOTAL TRANSITBRKG : 2"), doc.header);
+    }
+
+    // the names of the threads that change the window's table off the event thread from now on
+    static List<String> offEventThread(Container w) {
+        List<String> off = new CopyOnWriteArrayList<>();
+        table(w).getModel().addTableModelListener(e -> {
+            if (!SwingUtilities.isEventDispatchThread()) {
+                off.add(Thread.currentThread().getName());
+            }
+        });
+        return off;
+    }
+
+    static void pressF5(JInternalFrame w) {
+        w.getRootPane().getActionMap().get("F5").actionPerformed(null);
+    }
+
+    // loads run one after the other on the event thread, so quick reloads leave each row once
+    @Test
+    void quickReloadsFillTheRowsOnTheEventThread() {
+        today();
+        Excise_Monthly_Summary w = new Excise_Monthly_Summary();
+        List<String> off = offEventThread(w);
+        pressF5(w);
+        pressF5(w);
+        waitFor(() -> "102".equals(total(w, "CLOSING")));
+        assertEquals(List.of(), off);
+        assertEquals(12, w.getTable().getRowCount());
+        assertEquals("100 | 10 | 2 | 1", totals(w, "OPENING", "INWARD", "TRANSIT BRKG", "GODOWN BRKG"));
+
+        Excise_Monthly_Summary_Cat b = open(Excize::new, "ANNEXURE B");
+        List<String> offB = offEventThread(b);
+        period(b, DateSetter.firstMillisOfDay(apr(1)), DateSetter.lastMillisOfDay(apr(5)));
+        button(b, "SHOW").doClick(0);
+        waitFor(() -> "168".equals(total(b, "OPENING")));
+        assertEquals(List.of(), offB);
+        assertEquals(3, b.getTable().getRowCount());
+    }
+
+    @Test
+    void statementLoadsLeaveNoThreadRunning() {
+        register(1, 5);
+        assertEquals(List.of(), threadsLeft(() -> rows(open(Excize::new, "Daily Statement"), 5)));
+        assertEquals(List.of(), threadsLeft(() -> rows(new DailyStatement_Detail("05-04-2024"), 2)));
+        assertEquals(List.of(), threadsLeft(() -> rows(new StmtOf_Size("05-04-2024"), 2)));
+        assertEquals(List.of(), threadsLeft(() -> {
+            Excise_Monthly_Summary_Cat b = open(Excize::new, "ANNEXURE B");
+            waitFor(() -> "153".equals(total(b, "OPENING")));
+        }));
+    }
+
+    // a load that fails says so, and the statement shows none of the rows of the last one
+    @Test
+    void aFailedLoadSaysSo() {
+        register(1, 5);
+        DailyStatement w = open(Excize::new, "Daily Statement");
+        rows(w, 5);
+        dbGone();
+        errorShown(() -> button(w, "SHOW").doClick(0));
+        assertEquals(0, table(w).getRowCount());
+        errorShown(() -> new StmtOf_Size("05-04-2024"));
+        errorShown(() -> new DailyStatement_Detail("05-04-2024"));
+        errorShown(() -> new StmtOf_Size_Detail(750, new long[]{apr(5), DateSetter.lastMillisOfDay(apr(5))}));
+        errorShown(() -> new Excise_Item_List());
     }
 }

@@ -4,11 +4,14 @@ import app.utils.files.Table_XLSExport;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
@@ -114,6 +117,12 @@ public class Utils_StmtOf_Size_Detail {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 // The order matters. setTableItem creates the rows, setIOs reads the opening cell,
                 // and setTotals sums the numeric cells. cleanUp has to stay last, because it
                 // rewrites those cells as blanks or "n BTLS" text.
@@ -125,7 +134,9 @@ public class Utils_StmtOf_Size_Detail {
                 delay = 0;
             }
         };
-        Executors.newSingleThreadScheduledExecutor().schedule(task, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(task, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     private void setTableItem() {

@@ -3,12 +3,14 @@ package px.bx2.pos.excize.utils;
 import app.utils.xtra.DateTimes;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -83,6 +85,12 @@ public class Utils_Excise_Item_List {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableItem();
                 lTotal.setText("" + invList.size());
                 delay = 0;
@@ -93,6 +101,7 @@ public class Utils_Excise_Item_List {
         // A SwingWorker is a Runnable, so the executor runs it: doInBackground on the executor
         // thread, done() on the Swing event thread.
         executor.schedule(thread, delay, TimeUnit.MILLISECONDS);
+        executor.shutdown();
 
     }
 
@@ -107,6 +116,12 @@ public class Utils_Excise_Item_List {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableItem();
                 lTotal.setText("" + invList.size());
             }

@@ -19,6 +19,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import px.beverage.models.pos.ExciseIO;
@@ -91,7 +92,7 @@ public class Utils_Excise_Monthly_Summary {
     public void loadData() {
         // Order matters. loadMonth builds the rows and monthList, loadMonthlySummary indexes
         // monthList by table row, and setTotals reads the cells it filled. All three run on the
-        // executor thread after 800 ms.
+        // event thread after 800 ms, so two quick reloads run one after the other.
         Runnable r = () -> {
             loadMonth();
             loadMonthlySummary();
@@ -99,7 +100,8 @@ public class Utils_Excise_Monthly_Summary {
         };
 
         ScheduledExecutorService ser = Executors.newSingleThreadScheduledExecutor();
-        ser.schedule(r, 800, TimeUnit.MILLISECONDS);
+        ser.schedule(() -> SwingUtilities.invokeLater(r), 800, TimeUnit.MILLISECONDS);
+        ser.shutdown();
     }
 
     private void loadMonth() {
@@ -196,7 +198,9 @@ public class Utils_Excise_Monthly_Summary {
         hm.put("TOTAL_OPENING", L_Opening.getText());
         hm.put("TOTAL_INWARD", L_Inword.getText());
         hm.put("TOTAL_OUTWARD", L_Outword.getText());
-        hm.put("TOTAL_TRANSITBRKG", L_Closing.getText());
+        hm.put("TOTAL_TRANSITBRKG", L_TransitBrkg.getText());
+        hm.put("TOTAL_GODOWNBRKG", L_GodownBrkg.getText());
+        hm.put("TOTAL_CLOSING", L_Closing.getText());
         for (int col = 0; col < table.getColumnCount(); col++) {
             hm.put(table.getColumnName(col), "COLUMN_" + col);
         }
