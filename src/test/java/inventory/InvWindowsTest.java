@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import static testdb.Seed.*;
 import static testdb.Ui.*;
 
+import app.utils.files.Excel_Reader;
+
 import inventory.db.master.InventoryLoader;
 import inventory.db.stock.*;
 import inventory.model.StockIO;
@@ -11,14 +13,18 @@ import inventory.reports.statement.ui.Stock_Ledger_Analysis_;
 import inventory.reports.statement.ui.Stock_Ledger_Analysis_With_Permit;
 import inventory.ui.stock.Inv_Statement_Summary;
 
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.swing.*;
 
 import org.jdesktop.swingx.JXDatePicker;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 import px.beverage.db.inv.stock.Stock_ListLoader;
 import px.beverage.db.models.StrStocks;
@@ -38,6 +44,8 @@ import px.bx2.pos.jrnls.ui.AdjstDatewise;
 
 import testdb.Seed;
 import testdb.TestDb;
+
+import uiAction.table.TableRowFilter;
 
 import uistyle.dtPiker.DatePkrs;
 
@@ -138,6 +146,80 @@ class InvWindowsTest {
         int r = row(t, 2, "ROYAL");
         assertEquals("1 CASE | 10 BTLS", cells(t, r, 7, 8));
         assertEquals("3 Items", total(w, "ITEMS"));
+    }
+
+    // a failed load says so, rather than showing the last rows, or none, as if loaded
+    @Test
+    void stockListsSayWhenTheirLoadFails() {
+        All_Items w = new All_Items();
+        rows(w, 4);
+        dbGone();
+        errorShown(() -> ((JTextField) get(w, "tf_Search")).postActionEvent());
+        errorShown(Closing_Stock::new);
+        errorShown(Closing_Stock_Category::new);
+    }
+
+    // a load while the search shows some rows works out the hidden ones too
+    @Test
+    void reloadsUnderTheSearchWorkOutEveryRow() {
+        Reserved_Stock w = new Reserved_Stock();
+        JTable t = rows(w, 3);
+        new TableRowFilter(t).filter("ROYAL");
+        ((JCheckBox) get(w, "cBox")).doClick(0);
+        waitFor(() -> t.getModel().getRowCount() == 4);
+        new TableRowFilter(t).filter(null);
+        assertEquals("23 BTLS | 0 | 23 BTLS", cells(t, row(t, 2, "OLD MONK"), 6, 7, 8));
+
+        Inv_Statement_Summary s = new Inv_Statement_Summary();
+        JTable st = rows(s, 3);
+        new TableRowFilter(st).filter("ROYAL");
+        button(s, "SHOW").doClick(0);
+        new TableRowFilter(st).filter(null);
+        assertEquals(3, st.getRowCount());
+        assertEquals("23 BTLS | 2300.00", cells(st, row(st, 2, "OLD MONK"), 16, 17));
+    }
+
+    // unticked, only the items valued at zero go, whatever the search shows
+    @Test
+    void categoryStatementDropsOnlyZeroRows() {
+        Category_Statement w = new Category_Statement();
+        JTable t = rows(w, 13);
+        ((JCheckBox) get(w, "chkStock")).setSelected(false);
+        new TableRowFilter(t).filter("GIN");
+        button(w, "SHOW").doClick(0);
+        new TableRowFilter(t).filter(null);
+        assertEquals(12, t.getRowCount());
+        row(t, 2, "LAGER [BEER] ");
+        row(t, 2, "BAD BEER");
+        assertThrows(AssertionError.class, () -> row(t, 2, "ZERO GIN"));
+    }
+
+    // the export writes the table's own columns under their headings
+    @Test
+    void stockExportsWriteTheColumnsUnderTheirHeadings(@TempDir Path dir) {
+        Category_Statement c = new Category_Statement();
+        rows(c, 13);
+        List<String> xl = exported(c, dir, 10);
+        assertEquals("ITEM CODE | ITEM NAME | PACKING | STOCK | PRODUCT VALUE | MRP VALUE | VAT | ADV. | FEES | WITH TAX", xl.get(0));
+        assertTrue(xl.contains("CROYAL | ROYAL | 750 | 1 CASE 10 BTLS | 2200.00 | 4400.00 | 0.00 | 0.00 | 0.00 | 2200.00"));
+
+        Reserved_Stock r = new Reserved_Stock();
+        rows(r, 3);
+        xl = exported(r, dir, 8);
+        assertEquals("ITEM CODE | ITEM NAME | BTL/CASE | PACKING | CATEGORY | CLOSING STOCK | PROFORMA STOCK | RESERVED STOCK", xl.get(0));
+        assertTrue(xl.contains("CROYAL | ROYAL | 12 | 750 | WHISKY | 1 CASE 10 BTLS | 1 CASE | 10 BTLS"));
+    }
+
+    // the rows the window's EXPORT writes to a file in the folder, cells joined by " | "
+    static List<String> exported(JInternalFrame w, Path dir, int columns) {
+        JInternalFrame x = opens(w, () -> button(w, "EXPORT").doClick(0));
+        set(x, "tf_Folder", dir);
+        set(x, "tf_FileName", w.getClass().getSimpleName());
+        button(x, "EXPORT").doClick(0);
+        Excel_Reader reader = new Excel_Reader(dir.resolve(w.getClass().getSimpleName() + ".xlsx").toString(), 0, columns);
+        reader.read();
+        return reader.getXLData().stream().map(r -> Arrays.stream(r).map(String::valueOf)
+                .collect(Collectors.joining(" | "))).collect(Collectors.toList());
     }
 
     // challans and adjustments only; the sales stay out

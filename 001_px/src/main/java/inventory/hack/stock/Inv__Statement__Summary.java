@@ -28,7 +28,9 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.RowFilter;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -139,6 +141,9 @@ public class Inv__Statement__Summary {
         long from = DatePkrs.getFirstMillis(pkrFrom);
         long to = DatePkrs.getLastMillis(pkrTo);
 
+        // Every row is worked out, so the search filter is lifted until the steps end
+        RowFilter<? super TableModel, ? super Integer> filter = TableStyle.sorter(table).getRowFilter();
+        TableStyle.sorter(table).setRowFilter(null);
         infoLayer.setMessage("Loading items. Please wait...");
         System.out.println("From: " + from);
         System.out.println("To: " + to);
@@ -151,6 +156,7 @@ public class Inv__Statement__Summary {
         LoadClosing();
         infoLayer.setMessage("Cleaning up the report. Please wait...");
         cleanUP();
+        TableStyle.sorter(table).setRowFilter(filter);
         infoLayer.hideLayer();
     }
 
@@ -348,12 +354,14 @@ public class Inv__Statement__Summary {
         tf.addKeyListener(new KeyAdapter() {
             @Override
             public void keyReleased(KeyEvent e) {
-                // The down arrow moves from the filter field into the table on its first row.
-                // Every other key reapplies the filter with the upper-cased text.
+                // The down arrow moves from the filter field into the table on its first row, if
+                // any. Every other key reapplies the filter with the upper-cased text.
                 if (e.getKeyCode() == KeyEvent.VK_DOWN) {
                     table.grabFocus();
                     table.setRowSelectionAllowed(true);
-                    table.setRowSelectionInterval(0, 0);
+                    if (table.getRowCount() > 0) {
+                        table.setRowSelectionInterval(0, 0);
+                    }
                 } else {
                     new TableRowFilter(table).filter(tf.getText().toUpperCase());
                 }
@@ -415,11 +423,11 @@ public class Inv__Statement__Summary {
 
     /**
      * Saves the picker range as the app duration before the item window opens. Returns the hidden
-     * item id of the selected row, or 0 when the table is empty.
+     * item id of the selected row, or 0 when the table is empty or has no selection.
      */
     private long getColumn__Id() {
         Duration.setAppDuration(DatePkrs.getFirstMillis(pkrFrom), DatePkrs.getFirstMillis(pkrTo));
-        return table.getRowCount() == 0 ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID).toString());
+        return table.getRowCount() == 0 || table.getSelectedRow() < 0 ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ITEM_ID).toString());
     }
 
     public void Print() {

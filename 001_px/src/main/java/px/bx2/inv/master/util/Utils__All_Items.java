@@ -12,6 +12,7 @@ import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
@@ -90,7 +91,7 @@ public class Utils__All_Items {
     public void loadAll() {
 
         // The list is loaded off the event thread. done() runs on the event thread, so the table
-        // is filled there from the shared list field.
+        // is filled there from the shared list field; a failed load says so and leaves the table.
         SwingWorker<Void, Void> loader = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
@@ -100,6 +101,12 @@ public class Utils__All_Items {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableItems();
                 // Only loadAll updates the total label. Search, group and category loads leave it
                 // as it was.
@@ -124,6 +131,12 @@ public class Utils__All_Items {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableItems();
             }
         };
@@ -141,6 +154,12 @@ public class Utils__All_Items {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableItems();
             }
         };
@@ -158,6 +177,12 @@ public class Utils__All_Items {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableItems();
             }
         };
@@ -262,8 +287,8 @@ public class Utils__All_Items {
     }
 
     private long getColumn__Id() {
-        // An empty table yields id 0 instead of reading a row.
-        return table.getRowCount() == 0 ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+        // An empty table, or no selection, yields id 0 instead of reading a row.
+        return table.getRowCount() == 0 || table.getSelectedRow() < 0 ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
     }
 
     StockFactory sf = new StockFactory();

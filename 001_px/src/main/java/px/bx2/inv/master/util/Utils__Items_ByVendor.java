@@ -197,19 +197,17 @@ public class Utils__Items_ByVendor {
         DirectoryChooser dc = new DirectoryChooser(FileSystemView.getFileSystemView().getHomeDirectory());
         int retValue = dc.showSaveDialog(null);
         if (retValue == JFileChooser.APPROVE_OPTION) {
-            String[] header = {"ID", "CODE", "ITEM NAME", "PACKING", "BTL/CASE",
-                "GROUP", "CATEGORY", "BATCH NO", "PRICE", "STOCK"};
+            String[] header = {"ID", "CODE", "ITEM NAME", "PACKING", "VENDOR",
+                "MRP", "PRICE", "STOCK"};
 
             int[] columns = {0, //"ID", 
                 1, //"CODE", 
                 2, //"ITEM NAME",
                 3, //"PACKING", 
-                4, //"BTL/CASE",
-                5, //"GROUP",
-                6, //"CATEGORY",
-                7, //"BATCH NO",
-                8, //"PRICE",
-                9 //"STOCK"
+                4, //"VENDOR",
+                5, //"MRP",
+                6, //"PRICE",
+                7 //"STOCK"
             };
 
             Table_To_Excel toEx = new Table_To_Excel()
@@ -222,10 +220,11 @@ public class Utils__Items_ByVendor {
     }
 
     /**
-     * Returns 0 when the table has no rows. Otherwise it parses the ID column of the selected row.
+     * Returns 0 when the table has no rows or none is selected. Otherwise it parses the ID column
+     * of the selected row.
      */
     private long getColumn__Id() {
-        return (table.getRowCount() == 0) ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
+        return (table.getRowCount() == 0 || table.getSelectedRow() < 0) ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
     }
     ArrayList<InvMaster> list = new ArrayList<>();
     DecimalFormat df = new DecimalFormat("0.00");

@@ -10,9 +10,11 @@ import inventory.model.StockIO;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
@@ -108,6 +110,12 @@ public class Closing__Stock {
 
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException ex) {
+					JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+					return;
+				}
 				setTableItems();
 				LoadClosing();
 				cleanUP();

@@ -23,9 +23,11 @@ import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.RowFilter;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
 
@@ -231,12 +233,15 @@ public class Utils__ClosingStockGroupByCat {
 	}
 
 	/**
-	 * Ticking chkStock keeps every row. Only rows with a code are candidates, so header, TOTAL and
-	 * blank rows always stay.
+	 * Ticking chkStock keeps every row; unticked, the item rows valued at zero go. Only rows with a
+	 * code are candidates, so header, TOTAL and blank rows always stay.
 	 */
 	private void removeZeroLine()
 	{
 		if(chkStock.isSelected())return;
+		// Every row is checked, so the search filter is lifted until the pass ends
+		RowFilter<? super TableModel, ? super Integer> filter = TableStyle.sorter(table).getRowFilter();
+		TableStyle.sorter(table).setRowFilter(null);
 		try{
 			int rows=table.getRowCount()-1;
 			// Walks backwards so that removing a row does not shift the rows still to be checked.
@@ -245,8 +250,8 @@ public class Utils__ClosingStockGroupByCat {
 			{
 				info.setMessage("Removing zero values at "+row);
 				String code = ts.getString(row, tcol_code);
-				int closingrow = ts.getInt(row, tcol_totalValu);
-				if(!code.isEmpty() && closingrow>=0)
+				double closingrow = ts.getDouble(row, tcol_totalValu);
+				if(!code.isEmpty() && closingrow==0)
 				{
 					model.removeRow(row);
 				}
@@ -255,6 +260,7 @@ public class Utils__ClosingStockGroupByCat {
 		{
 			System.err.println("Error: "+ ex.toString());
 		}
+		TableStyle.sorter(table).setRowFilter(filter);
 		model.fireTableDataChanged();
 	}
 
@@ -292,8 +298,6 @@ public class Utils__ClosingStockGroupByCat {
 				"ITEM NAME",
 				"PACKING",
 				"STOCK",
-				"BL",
-				"LPL",
 				"PRODUCT VALUE",
 				"MRP VALUE",
 				"VAT",
@@ -312,9 +316,7 @@ public class Utils__ClosingStockGroupByCat {
 				tcol_vatValu,
 				tcol_advValu,
 				tcol_tpfValu,
-				tcol_withTValu,
-				11,
-				12
+				tcol_withTValu
 		};
 
 		Table_XLSExport export=new Table_XLSExport(table,header,columns);
@@ -325,8 +327,8 @@ public class Utils__ClosingStockGroupByCat {
 
 	private long getVal__Id()
 	{
-		// Returns 0 when the table is empty. Otherwise it parses the id cell of the selected row.
-		return table.getRowCount()==0 ? 0: Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
+		// Returns 0 when the table is empty or has no selection. Otherwise it parses the id cell of the selected row.
+		return table.getRowCount()==0 || table.getSelectedRow()<0 ? 0: Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
 	}
 	class TableCell extends DefaultTableCellRenderer
 	{

@@ -6,9 +6,11 @@ import inventory.db.stock.StockFactory;
 import inventory.model.StockIO;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -95,6 +97,12 @@ public class Utils__Closing_Stock_Category {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 // Order matters. Rows must exist before closing is computed, and cleanUP reads
                 // closing as an int before overwriting it with a string, so it must run last and
                 // only once.

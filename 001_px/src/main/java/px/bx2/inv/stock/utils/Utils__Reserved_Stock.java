@@ -6,14 +6,18 @@ import inventory.db.stock.StockFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.RowFilter;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
 
 import px.beverage.db.inv.stock.Stock_ListLoader;
 import px.beverage.db.models.InvStock;
@@ -87,6 +91,12 @@ public class Utils__Reserved_Stock {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 // Fills the table before totalling. total uses sList, not the table rows.
                 setTableItems();
                 total();
@@ -138,6 +148,10 @@ public class Utils__Reserved_Stock {
         }
         model.fireTableDataChanged();
 
+        // The passes below go over every row, so the search filter is lifted until they end
+        RowFilter<? super TableModel, ? super Integer> filter = TableStyle.sorter(table).getRowFilter();
+        TableStyle.sorter(table).setRowFilter(null);
+
         // Proforma quantities are held back from the closing stock as reserved
         for (int i = 0; i < table.getRowCount(); i++) {
             long itemId = ts.getLong(i, tcol_id);
@@ -181,6 +195,7 @@ public class Utils__Reserved_Stock {
             table.setValueAt(PROFORMA_STOCK, i, tcol_piStk);
             table.setValueAt(RESERVED_STOCK, i, tcol_resStk);
         }
+        TableStyle.sorter(table).setRowFilter(filter);
 
     }
 
@@ -212,17 +227,14 @@ public class Utils__Reserved_Stock {
         String[] header = {
             "ITEM CODE",
             "ITEM NAME",
+            "BTL/CASE",
             "PACKING",
             "CATEGORY",
             "CLOSING STOCK",
-            "MRP VALUE",
-            "PRODUCT VALUE",
-            "VAT VALUE",
-            "EX DUTY VALUE",
-            "FEES VALUE",
-            "CLOSING VALUE"};
+            "PROFORMA STOCK",
+            "RESERVED STOCK"};
 
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
+        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8};
 
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
 

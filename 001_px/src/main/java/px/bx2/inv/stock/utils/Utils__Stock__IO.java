@@ -227,7 +227,10 @@ public class Utils__Stock__IO {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 
-				// Voucher types other than SALE, PURCHASE and CHALLAN open nothing.
+				// Voucher types other than SALE, PURCHASE and CHALLAN open nothing, nor does Enter
+				// with no row selected.
+				if (table.getSelectedRow() < 0)
+					return;
 				long masterId = Long.parseLong(table.getValueAt(table.getSelectedRow(), COL_MASTER_ID).toString());
 				String vchType = table.getValueAt(table.getSelectedRow(), COL_VCH_TYPE).toString();
 

@@ -10,9 +10,11 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingWorker;
@@ -97,14 +99,20 @@ public class Utils_AdjstOutDatewise {
                 long from=DatePkrs.getFirstMillis(pkrFrom);
                 long to=DatePkrs.getLastMillis(pkrTo);
                 // list is replaced on the worker thread and read in done(), which runs on the
-                // event thread after doInBackground finishes. If the query throws, list keeps its
-                // previous contents and done() shows those again.
+                // event thread after doInBackground finishes. If the query throws, done() says so
+                // and leaves the rows and totals as they were.
                 list= new AdjstMaster__Loader().loadByDateOutward(from, to);
                 return null;
             }
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableRow();
                 setTotal();
                 setAction();
@@ -169,7 +177,8 @@ public class Utils_AdjstOutDatewise {
         
         tKey.setENTER(()->{
             // Reads the id from the hidden column 0 of the selected row and parses it back to
-            // long.
+            // long. With no row selected it opens nothing.
+            if (table.getSelectedRow() < 0) return;
             long id=Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
             new WindowOpener(frame).OpenDown(new Adjustment_Outt(id));
         });
