@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 import javax.swing.*;
 
@@ -257,6 +258,42 @@ class InvWindowsTest {
         assertEquals(0, table(w).getRowCount());
     }
 
+    // an item with only transit lost in the period keeps its row
+    @Test
+    void itemInwardOutwardKeepsLostOnlyItems() {
+        line(vch("BREAKAGE", "GB2", day2, alpha, 150), zeroGin, "TL", 3, 150);
+        JTable t = rows(new IO_ItemList_Datewise(), 4);
+        assertEquals("3 BTLS | 150.000", cells(t, row(t, 2, "ZERO GIN"), 6, 7));
+    }
+
+    @Test
+    void itemInwardOutwardExportsEachColumnUnderItsHeading(@TempDir Path dir) {
+        IO_ItemList_Datewise w = new IO_ItemList_Datewise();
+        JTable t = rows(w, 3);
+        assertEquals("INV ID: " + royal + " | SL NO: 3 | ITEM NAME: ROYAL | PACKING: 750 | INWARD QNTY: 2 CASE | "
+                + "INWARD VALUE: 1000.000 | LOST QNTY: 2 BTLS | LOST VALUE: 200.000 | OUTWARD QNTY: 3 CASE | "
+                + "OUTWARD VALUE: 1300.000", exported(w, dir, row(t, 2, "ROYAL")));
+    }
+
+    @Test
+    void itemInwardOutwardLoadsCleanly() {
+        loadsCleanly(new IO_ItemList_Datewise(), 3);
+    }
+
+    @Test
+    void categoryItemsExportEachColumnUnderItsHeading(@TempDir Path dir) {
+        IO_ItemList_CategoryWise w = new IO_ItemList_CategoryWise(whisky, 750, 12);
+        rows(w, 1);
+        assertEquals("INV ID: " + royal + " | SL NO: 1 | ITEM NAME: ROYAL | PACKING: 750 | INWARD QNTY: 2 CASE | "
+                + "INWARD VALUE: 1000.000 | LOST QNTY: 2 BTLS | LOST VALUE: 200.000 | OUTWARD QNTY: 6 CASE | "
+                + "OUTWARD VALUE: 4300.000", exported(w, dir, 0));
+    }
+
+    @Test
+    void categoryItemsLoadCleanly() {
+        loadsCleanly(new IO_ItemList_CategoryWise(whisky, 750, 12), 1);
+    }
+
     @Test
     void groupInwardOutwardByGroupAndPacking() {
         IO_GroupList_Datewise w = new IO_GroupList_Datewise();
@@ -266,6 +303,23 @@ class InvWindowsTest {
         assertEquals("2100.00", total(w, "OUT VALUE"));
     }
 
+    // two items of one group and packing at different bottles a case: each row its own figures
+    @Test
+    void groupInwardOutwardByPackingKeepsBottlesPerCaseApart() {
+        goldRum();
+        IO_GroupList_Datewise w = new IO_GroupList_Datewise();
+        rows(w, 2);
+        ((JCheckBox) get(w, "chkPacking")).doClick(0);
+        JTable t = rows(w, 4);
+        assertEquals("750 | 2 CASE | 900.000 |  | ", cells(t, 1, 2, 3, 4, 5, 6));
+        assertEquals("750 | 2 CASE | 1000.000 | 3 CASE | 1300.000", cells(t, 2, 2, 3, 4, 5, 6));
+    }
+
+    @Test
+    void groupInwardOutwardLoadsCleanly() {
+        loadsCleanly(new IO_GroupList_Datewise(), 2);
+    }
+
     @Test
     void sizeInwardOutwardPerPacking() {
         IO_SizeList_Datewise w = new IO_SizeList_Datewise();
@@ -273,6 +327,49 @@ class InvWindowsTest {
         int r = row(t, 1, "750");
         assertEquals("2 CASE | 3 CASE", cells(t, r, 3, 5));
         assertEquals("1500.00", total(w, "IN VALUE"));
+    }
+
+    @Test
+    void sizeInwardOutwardKeepsBottlesPerCaseApart() {
+        goldRum();
+        JTable t = rows(new IO_SizeList_Datewise(), 4);
+        assertEquals("750 | 6 | 2 CASE | 900.000", cells(t, 2, 1, 2, 3, 4));
+        assertEquals("750 | 12 | 2 CASE | 1000.000", cells(t, 3, 1, 2, 3, 4));
+    }
+
+    @Test
+    void sizeInwardOutwardLoadsCleanly() {
+        loadsCleanly(new IO_SizeList_Datewise(), 3);
+    }
+
+    // as by category: a refresh leaves no thread running; a failed one says so and shows none of the last rows
+    private static void loadsCleanly(JInternalFrame w, int n) {
+        rows(w, n);
+        assertEquals(List.of(), threadsLeft(() -> {
+            button(w, "SHOW").doClick(0);
+            rows(w, n);
+        }));
+        dbGone();
+        errorShown(() -> button(w, "SHOW").doClick(0));
+        assertEquals(0, table(w).getRowCount());
+    }
+
+    // GOLD RUM, IMFL 750 ml at 6 a case: 12 bottles bought this month for 900
+    private static void goldRum() {
+        long gold = TestDb.item("GOLD RUM", imfl, whisky, 750, 6, 450, 600, 12);
+        line(vch("PURCHASE", "P/3", day2, west, 900), gold, "I", 12, 900);
+    }
+
+    // the window's export, written to the folder and read back: each heading with the row's cell
+    private static String exported(JInternalFrame w, Path dir, int row) {
+        JInternalFrame x = opens(w, () -> button(w, "EXPORT").doClick(0));
+        set(x, "tf_Folder", dir);
+        set(x, "tf_FileName", "io");
+        button(x, "EXPORT").doClick(0);
+        Excel_Reader reader = new Excel_Reader(dir.resolve("io.xlsx").toString(), 0, 10);
+        reader.read();
+        Object[] head = reader.getXLData().get(0), cells = reader.getXLData().get(row + 1);
+        return IntStream.range(0, 10).mapToObj(c -> head[c] + ": " + cells[c]).collect(Collectors.joining(" | "));
     }
 
     // the opening takes in last month's purchase; values at the price

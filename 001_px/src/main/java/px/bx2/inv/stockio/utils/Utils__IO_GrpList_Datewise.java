@@ -14,6 +14,7 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -21,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 import javax.swing.JCheckBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -129,6 +131,12 @@ public class Utils__IO_GrpList_Datewise {
 			// needs both passes finished to find rows with neither.
 			@Override
 			protected void done() {
+				try {
+					get();
+				} catch (InterruptedException | ExecutionException ex) {
+					JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+					return;
+				}
 				showMessage("Setting up items, please wait..");
 				setTableItems();
 
@@ -153,6 +161,7 @@ public class Utils__IO_GrpList_Datewise {
 
 		ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
 		executor.schedule(worker, delay, TimeUnit.MILLISECONDS);
+		executor.shutdown();
 
 	}
 
@@ -180,8 +189,8 @@ public class Utils__IO_GrpList_Datewise {
 
 	/**
 	 * Fills inward quantity and value (columns 3 and 4) on rows whose group id, and with packing
-	 * selected also packing, match a voucher. When several vouchers match one row, the last one in
-	 * inList wins.
+	 * selected also packing and bottles per case, match a voucher. With packing, row i is still
+	 * catList's entry i here, since removeBlank runs later, and it gives the bottles per case.
 	 */
 	private void setTableItems_I() {
 		if (chkPacking.isSelected()) {
@@ -191,7 +200,8 @@ public class Utils__IO_GrpList_Datewise {
 				// needs the packing layout.
 				int packing = ts.getInt(i, 2);
 				for (InvVoucher vch : inList) {
-					if (vch.getGroupId() == catId && vch.getPacking() == packing) {
+					if (vch.getGroupId() == catId && vch.getPacking() == packing
+							&& vch.getItemUnitValue() == catList.get(i).getItemUnitValue()) {
 						
 						table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, 3);
 						table.setValueAt(Decimals.get3(vch.getItemTotal()), i, 4);
@@ -231,7 +241,8 @@ public class Utils__IO_GrpList_Datewise {
 				int packing = ts.getInt(i, 2);
 
 				for (InvVoucher vch : outList) {
-					if (vch.getGroupId() == catId && vch.getPacking() == packing) {
+					if (vch.getGroupId() == catId && vch.getPacking() == packing
+							&& vch.getItemUnitValue() == catList.get(i).getItemUnitValue()) {
 						table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, 5);
 						table.setValueAt(Decimals.get3(vch.getItemTotal()), i, 6);
 					}

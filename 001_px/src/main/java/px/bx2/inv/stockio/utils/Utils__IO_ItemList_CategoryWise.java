@@ -15,11 +15,14 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -133,6 +136,12 @@ public class Utils__IO_ItemList_CategoryWise {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 // Needs category, which is set only in doInBackground, so the category label can
                 // be filled only after loading.
                 setupCategoryName();
@@ -158,7 +167,9 @@ public class Utils__IO_ItemList_CategoryWise {
         // The first load waits for delay (800 ms); done() sets it to 0, so later reloads start at
         // once. SwingWorker is a Runnable, so the executor thread runs doInBackground and done()
         // still runs on the event thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(worker, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
 
     }
 
@@ -321,8 +332,9 @@ public class Utils__IO_ItemList_CategoryWise {
     }
 
     public void exportToXL() {
-        String[] header = new String[]{"INV ID", "ITEM NAME", "PACKING", "INWARD QNTY ", "INWARD VALUE", "OUTWARD QNTY", "OUTWARD VALUE"};
-        int[] columns = new int[]{0, 1, 2, 3, 4, 5, 6};
+        String[] header = new String[]{"INV ID", "SL NO", "ITEM NAME", "PACKING", "INWARD QNTY ", "INWARD VALUE",
+            "LOST QNTY", "LOST VALUE", "OUTWARD QNTY", "OUTWARD VALUE"};
+        int[] columns = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }

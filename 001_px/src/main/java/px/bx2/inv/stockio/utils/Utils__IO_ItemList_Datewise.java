@@ -14,11 +14,14 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -136,6 +139,12 @@ public class Utils__IO_ItemList_Datewise {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
 
                 showMessage("Setting up items, please wait..");
                 setTableItems();
@@ -162,7 +171,9 @@ public class Utils__IO_ItemList_Datewise {
 
         // The worker runs as a plain Runnable on a new single-thread scheduler. SwingWorker still
         // dispatches done() to the event thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(worker, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     /**
@@ -229,16 +240,17 @@ public class Utils__IO_ItemList_Datewise {
 
     /**
      * Walks from the last row down so that removing row i does not shift rows still to be checked.
-     * A row stays when either inward (4) or outward (8) quantity is non-empty. Serial numbers are
-     * not renumbered afterwards.
+     * A row stays when its inward (4), lost (6) or outward (8) quantity is non-empty. Serial numbers
+     * are not renumbered afterwards.
      */
     private void removeBlank() {
         int startRow = table.getRowCount() - 1;
         for (int i = startRow; i >= 0; i--) {
             String inQ = ts.getString(i, 4);
+            String lsQ = ts.getString(i, 6);
             String outQ = ts.getString(i, 8);
 
-            if (inQ.isEmpty() && outQ.isEmpty()) {
+            if (inQ.isEmpty() && outQ.isEmpty() && lsQ.isEmpty()) {
                 model.removeRow(i);
             }
         }
@@ -344,14 +356,17 @@ public class Utils__IO_ItemList_Datewise {
     public void exportToXL() {
 
         String[] header = {"INV ID",
+            "SL NO",
             "ITEM NAME",
             "PACKING",
             "INWARD QNTY ",
             "INWARD VALUE",
+            "LOST QNTY",
+            "LOST VALUE",
             "OUTWARD QNTY",
             "OUTWARD VALUE"};
 
-        int[] columns = {0, 1, 2, 3, 4, 5, 6};
+        int[] columns = {0, 1, 2, 3, 4, 5, 6, 7, 8, 9};
 
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);

@@ -14,11 +14,14 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
@@ -125,6 +128,12 @@ public class Utils__IO_SizeList_Datewise {
 
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 
                 showMessage("Setting up items, please wait..");
                 setTableItems();
@@ -141,7 +150,9 @@ public class Utils__IO_SizeList_Datewise {
             }
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(worker, delay, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(worker, delay, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     private void setTableItems() {
@@ -157,13 +168,13 @@ public class Utils__IO_SizeList_Datewise {
 
     private void setTableItems_I() {
 
-        // Inward matches on packing alone. Every row with that packing gets the same figures, and
-        // the last matching voucher wins.
+        // Inward matches on packing and units per case, as outward does.
         for (int i = 0; i < table.getRowCount(); i++) {
             int size = ts.getInt(i, 1);
+            int qntyCase = ts.getInt(i, 2);
 
             for (InvVoucher vch : inList) {
-                if (vch.getPacking() == size) {
+                if (vch.getPacking() == size && vch.getItemUnitValue() == qntyCase) {
                     table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, 3);
                     table.setValueAt(Decimals.get3(vch.getItemTotal()), i, 4);
                 }
