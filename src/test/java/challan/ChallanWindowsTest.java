@@ -68,6 +68,7 @@ class ChallanWindowsTest {
         ChallanDateWise d = enter(w, row(w, 2, "3"));
         rows(d, 3);
         assertEquals("C1", cell(d, 0, 2));
+        assertEquals(List.of(), threadsLeft(w::loadData));
     }
 
     @Test

@@ -118,6 +118,14 @@ class ExciseWindowsTest {
         waitFor(() -> "130".equals(total(d, "CLOSING")));
         assertEquals(5, d.getTable().getRowCount());
         assertEquals("120 | 24 | 2", totals(d, "OPENING", "INWARD", "TRANSIT BRKG"));
+        List<String> off = offEventThread(d);
+        assertEquals(List.of(), threadsLeft(() -> {
+            button(d, "SHOW").doClick(0);
+            button(d, "SHOW").doClick(0);
+        }));
+        waitFor(() -> "130".equals(total(d, "CLOSING")));
+        assertEquals(List.of(), off);
+        assertEquals(5, d.getTable().getRowCount());
     }
 
     @Test

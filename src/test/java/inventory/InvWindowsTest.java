@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import javax.swing.*;
 
@@ -248,14 +247,9 @@ class InvWindowsTest {
         assertEquals("1000.00", total(items, "IN VALUE"));
     }
 
-    // a load leaves no thread running; a failed one says so and shows none of the last rows
     @Test
     void categoryInwardOutwardLoadsCleanly() {
-        IO_CatList_Datewise w = new IO_CatList_Datewise();
-        assertEquals(List.of(), threadsLeft(() -> rows(w, 3)));
-        dbGone();
-        errorShown(() -> button(w, "SHOW").doClick(0));
-        assertEquals(0, table(w).getRowCount());
+        loadsCleanly(new IO_CatList_Datewise(), 3);
     }
 
     // an item with only transit lost in the period keeps its row
@@ -270,9 +264,10 @@ class InvWindowsTest {
     void itemInwardOutwardExportsEachColumnUnderItsHeading(@TempDir Path dir) {
         IO_ItemList_Datewise w = new IO_ItemList_Datewise();
         JTable t = rows(w, 3);
-        assertEquals("INV ID: " + royal + " | SL NO: 3 | ITEM NAME: ROYAL | PACKING: 750 | INWARD QNTY: 2 CASE | "
-                + "INWARD VALUE: 1000.000 | LOST QNTY: 2 BTLS | LOST VALUE: 200.000 | OUTWARD QNTY: 3 CASE | "
-                + "OUTWARD VALUE: 1300.000", exported(w, dir, row(t, 2, "ROYAL")));
+        List<String> xl = exported(w, dir, 10);
+        assertEquals("INV ID | SL NO | ITEM NAME | PACKING | INWARD QNTY | INWARD VALUE | LOST QNTY | LOST VALUE | OUTWARD QNTY | OUTWARD VALUE", xl.get(0));
+        assertEquals(royal + " | 3 | ROYAL | 750 | 2 CASE | 1000.000 | 2 BTLS | 200.000 | 3 CASE | 1300.000",
+                xl.get(row(t, 2, "ROYAL") + 1));
     }
 
     @Test
@@ -284,9 +279,9 @@ class InvWindowsTest {
     void categoryItemsExportEachColumnUnderItsHeading(@TempDir Path dir) {
         IO_ItemList_CategoryWise w = new IO_ItemList_CategoryWise(whisky, 750, 12);
         rows(w, 1);
-        assertEquals("INV ID: " + royal + " | SL NO: 1 | ITEM NAME: ROYAL | PACKING: 750 | INWARD QNTY: 2 CASE | "
-                + "INWARD VALUE: 1000.000 | LOST QNTY: 2 BTLS | LOST VALUE: 200.000 | OUTWARD QNTY: 6 CASE | "
-                + "OUTWARD VALUE: 4300.000", exported(w, dir, 0));
+        List<String> xl = exported(w, dir, 10);
+        assertEquals("INV ID | SL NO | ITEM NAME | PACKING | INWARD QNTY | INWARD VALUE | LOST QNTY | LOST VALUE | OUTWARD QNTY | OUTWARD VALUE", xl.get(0));
+        assertEquals(royal + " | 1 | ROYAL | 750 | 2 CASE | 1000.000 | 2 BTLS | 200.000 | 6 CASE | 4300.000", xl.get(1));
     }
 
     @Test
@@ -342,7 +337,7 @@ class InvWindowsTest {
         loadsCleanly(new IO_SizeList_Datewise(), 3);
     }
 
-    // as by category: a refresh leaves no thread running; a failed one says so and shows none of the last rows
+    // a refresh leaves no thread running; a failed one says so and shows none of the last rows
     private static void loadsCleanly(JInternalFrame w, int n) {
         rows(w, n);
         assertEquals(List.of(), threadsLeft(() -> {
@@ -358,18 +353,6 @@ class InvWindowsTest {
     private static void goldRum() {
         long gold = TestDb.item("GOLD RUM", imfl, whisky, 750, 6, 450, 600, 12);
         line(vch("PURCHASE", "P/3", day2, west, 900), gold, "I", 12, 900);
-    }
-
-    // the window's export, written to the folder and read back: each heading with the row's cell
-    private static String exported(JInternalFrame w, Path dir, int row) {
-        JInternalFrame x = opens(w, () -> button(w, "EXPORT").doClick(0));
-        set(x, "tf_Folder", dir);
-        set(x, "tf_FileName", "io");
-        button(x, "EXPORT").doClick(0);
-        Excel_Reader reader = new Excel_Reader(dir.resolve("io.xlsx").toString(), 0, 10);
-        reader.read();
-        Object[] head = reader.getXLData().get(0), cells = reader.getXLData().get(row + 1);
-        return IntStream.range(0, 10).mapToObj(c -> head[c] + ": " + cells[c]).collect(Collectors.joining(" | "));
     }
 
     // the opening takes in last month's purchase; values at the price
@@ -433,6 +416,7 @@ class InvWindowsTest {
         rows(w, 12);
         waitFor(() -> "1".equals(total(w, "INVOICES")));
         assertEquals("750.00", total(w, "AMOUNT"));
+        assertEquals(List.of(), threadsLeft(w::loadData));
     }
 
     @Test

@@ -9,6 +9,7 @@ import app.utils.xtra.Duration;
 import globals.DateSetter;
 
 import java.awt.image.BufferedImage;
+import java.util.List;
 
 import javax.swing.*;
 
@@ -68,6 +69,7 @@ class SaleWindowsTest {
         JTable t = rows(w, 2);
         assertEquals("3196.00", cell(t, row(t, 1, "ALPHA TRADERS"), 10));
         assertEquals("4431.00", total(w, "AMOUNT"));
+        assertEquals(List.of(), threadsLeft(w::loadData));
     }
 
     // BETA's trade discount is in its grand total already: no rebate; ALPHA's rebate comes off

@@ -7,6 +7,7 @@ import com.peasx.desktop.print.preview.ui.Print_JTable;
 
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import px.beverage.models.pos.InvVoucherMaster;
@@ -29,7 +30,9 @@ public class AdjstOutMonthlySummary extends MonthlySummary {
         };
         // Runs 800 ms after the call on its own single-thread executor, not on the Swing event
         // thread. loadData() returns straight away.
-        Executors.newSingleThreadScheduledExecutor().schedule(run, 800, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(run, 800, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     private void loadMonthlySummary() {

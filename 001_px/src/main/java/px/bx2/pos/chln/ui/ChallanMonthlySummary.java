@@ -7,6 +7,7 @@ import com.peasx.desktop.print.preview.ui.Print_JTable;
 
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import px.beverage.models.pos.InvVoucherMaster;
@@ -29,7 +30,9 @@ public class ChallanMonthlySummary extends MonthlySummary {
         };
         // Waits 800 ms, then loads on a separate executor thread rather than the Swing event
         // thread.
-        Executors.newSingleThreadScheduledExecutor().schedule(run, 800, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(run, 800, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     private void loadMonthlySummary() {

@@ -5,11 +5,13 @@ import globals.DateSetter;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.jdesktop.swingx.JXDatePicker;
@@ -79,7 +81,8 @@ public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGene
     }
 
     /**
-     * Reads the pickers and runs the query after an 800 ms delay on a new single-thread scheduler.
+     * Reads the pickers and runs the query on the event thread after an 800 ms delay, so two quick
+     * reloads run one after the other.
      * Rows are filled before totals because setTotal sums the cells that setTableItem writes.
      */
     public void loadData() {
@@ -92,7 +95,9 @@ public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGene
             setTotal();
         };
 
-        Executors.newSingleThreadScheduledExecutor().schedule(r, 800, TimeUnit.MILLISECONDS);
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(() -> SwingUtilities.invokeLater(r), 800, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     /**

@@ -64,6 +64,7 @@ public class Sale_PartySummery extends PartySummary {
         // the event thread.
         ScheduledExecutorService schedule = Executors.newSingleThreadScheduledExecutor();
         schedule.schedule(dw, delay, TimeUnit.MILLISECONDS);
+        schedule.shutdown();
 
     }
 
