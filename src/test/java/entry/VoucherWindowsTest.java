@@ -6,12 +6,20 @@ import static testdb.TestDb.count;
 import static testdb.TestDb.row;
 import static testdb.Ui.*;
 
+import com.peasx.desktop.print.PrintDoc;
+
+import globals.DateSetter;
+
 import inventory.db.master.InventoryLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.LongFunction;
 
 import javax.swing.*;
@@ -28,6 +36,7 @@ import pos.ui.sale_order.Sale_Order;
 
 import px.beverage.db.inv.master.InventoryListLoader;
 import px.beverage.db.models.InvMaster;
+import px.beverage.models.pos.InvVoucher;
 import px.bx2.inv.category.ui.InvCategory_List;
 import px.bx2.inv.entr.*;
 import px.bx2.pos.entr.parts.*;
@@ -124,6 +133,46 @@ class VoucherWindowsTest {
         roundTrip(new Challan(), Challan::new, "CHALLAN", "O", -1, 5400, 0);
     }
 
+    // the pass of a challan of ten packings has a column group for each
+    @Test
+    void transportPassHoldsEveryPacking() {
+        Challan c = new Challan();
+        pickParty(c);
+        enterItem(c, royal, 1, 0);
+        enterItem(c, oldMonk, 1, 0);
+        enterItem(c, badBeer, 1, 0);
+        for (int ml : new int[] {1000, 500, 180, 90, 60, 200, 275}) {
+            enterItem(c, TestDb.item("TP " + ml, imfl, whisky, ml, 12, 100, 120, 120), 1, 0);
+        }
+        PrintDoc pass = transportPass(c);
+        assertEquals(10, pass.rows.size());
+        assertEquals(10, Arrays.stream(pass.columns).filter(h -> h.endsWith(" ML")).count());
+        assertEquals("1 | 0 | 12", passCells(pass, "TP 275", "275 ML"));
+    }
+
+    // an item entered twice is carried once, with both lines' quantities
+    @Test
+    void transportPassAddsUpAnItemEnteredTwice() {
+        Challan c = new Challan();
+        pickParty(c);
+        enterItem(c, royal, 1, 0);
+        enterItem(c, royal, 0, 6);
+        PrintDoc pass = transportPass(c);
+        assertEquals(1, pass.rows.size());
+        assertEquals("1 | 6 | 18", passCells(pass, "ROYAL", "750 ML"));
+    }
+
+    PrintDoc transportPass(Challan c) {
+        return get(opens(c, () -> button(c.getContentPane(), "TRANSPORT PASS").doClick()), "doc");
+    }
+
+    // the cases, bottles and total of the item under the size
+    static String passCells(PrintDoc pass, String item, String size) {
+        int col = Arrays.asList(pass.columns).indexOf(size);
+        String[] r = pass.rows.stream().filter(x -> x[2].equals(item)).findFirst().get();
+        return r[col] + " | " + r[col + 1] + " | " + r[col + 2];
+    }
+
     @Test
     void proforma() {
         roundTrip(new ProformaInvoice(), ProformaInvoice::new, "PROFORMA", "N/A", 0, 5400, 0);
@@ -185,6 +234,81 @@ class VoucherWindowsTest {
         assertEquals("1", sale.getString("CHALLAN_NOS"));
         assertEquals(2, count("INV_VOUCHER WHERE MASTER_ID = ?", sale.getLong("ID")));
         assertEquals("1", row("SELECT BILL_NO FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = 'CHALLAN'").getString("BILL_NO"));
+    }
+
+    // LOAD CHALLAN with none pending says so and lists none of the sale's own lines
+    @Test
+    void loadWithNoPendingChallanSaysSo() {
+        Sales s = new Sales();
+        pickParty(s);
+        enterItem(s, oldMonk, 1, 0);
+        Challan_Import ci = new Challan_Import((POS_Components) get(s, "pos"));
+        waitFor(() -> get(ci, "pendingChallans") != null);
+        errorShown(() -> button(ci.getContentPane(), "LOAD CHALLAN").doClick());
+        assertEquals(0, ((JTable) get(ci, "item_table")).getRowCount());
+    }
+
+    // IMPORT TO SALE before a challan is loaded leaves the sale as it was
+    @Test
+    void importBeforeALoadLeavesTheSaleAlone() {
+        Sales s = new Sales();
+        pickParty(s);
+        enterItem(s, oldMonk, 1, 0);
+        Challan_Import ci = new Challan_Import((POS_Components) get(s, "pos"));
+        assertEquals(List.of(), threadsLeft(() -> button(ci.getContentPane(), "IMPORT TO SALE").doClick()));
+        assertEquals("Load a challan first", ((JLabel) get(ci, "l_Message")).getText());
+        assertEquals(24, row("SELECT QNTY_BILLED FROM INV_VOUCHER").getInt("QNTY_BILLED"));
+    }
+
+    // the import changes the sale's table, its own message and its closing on the event thread only
+    @Test
+    void challanImportTouchesTheScreenOnTheEventThread() {
+        Challan c = new Challan();
+        pickParty(c);
+        enterItem(c, royal, 1, 0);
+        Sales s = new Sales();
+        pickParty(s);
+        enterItem(s, oldMonk, 1, 0);
+        Challan_Import ci = new Challan_Import((POS_Components) get(s, "pos"));
+        List<String> offEdt = new CopyOnWriteArrayList<>();
+        ((JTable) get(s, "itemTable")).getModel().addTableModelListener(e -> offEdt(offEdt, "table"));
+        ((JLabel) get(ci, "l_Message")).addPropertyChangeListener("text", e -> offEdt(offEdt, "message"));
+        ci.addPropertyChangeListener(JInternalFrame.IS_CLOSED_PROPERTY, e -> offEdt(offEdt, "close"));
+
+        waitFor(() -> ((JComboBox<?>) get(ci, "cbxPending")).getItemCount() == 1);
+        button(ci.getContentPane(), "LOAD CHALLAN").doClick();
+        waitFor(() -> ((JTable) get(ci, "item_table")).getRowCount() == 1);
+        button(ci.getContentPane(), "IMPORT TO SALE").doClick();
+        waitFor(ci::isClosed);
+        assertEquals(List.of(), offEdt);
+        assertEquals(2, ((JTable) get(s, "itemTable")).getRowCount());
+    }
+
+    static void offEdt(List<String> seen, String what) {
+        if (!SwingUtilities.isEventDispatchThread()) seen.add(what);
+    }
+
+    // the voucher date into a text field
+    @Test
+    void invoiceDateIsWrittenIntoATextField() {
+        POS_Components pos = get(new Sales(), "pos");
+        JTextField tf = new JTextField();
+        pos.getPosUI().setInvoiceDate(tf);
+        assertEquals(new DateSetter().LongToStrDate(pos.getMaster().getLongDate()), tf.getText());
+    }
+
+    // stock posted for a list 5 s later leaves no thread behind
+    @Test
+    void stockPostedLaterLeavesNoThread() {
+        Sales s = new Sales();
+        pickParty(s);
+        enterItem(s, royal, 1, 0);
+        POS_Components pos = get(s, "pos");
+        ArrayList<InvVoucher> lines = pos.getPosItems().getItemList();
+        assertEquals(List.of(), threadsLeft(() -> {
+            new POS_to_Db(pos.getMaster()).UpdateStockFromList(lines);
+            waitFor(() -> closing(royal) == 216);
+        }));
     }
 
     @Test
@@ -328,6 +452,16 @@ class VoucherWindowsTest {
         assertEquals(54, lines.getInt("Q"));
         assertEquals(5400, m.getDouble("ITEM_TOTAL"), 0.001);
         assertEquals(210, closing(royal));
+    }
+
+    // a blank bottles cell is none
+    @Test
+    void orderSheetRowWithoutBottlesIsRead() throws Exception {
+        File f = sheet(new Object[] {"SL", "CODE", "NAME", "", "CASES", "BTLS", "ML", "", "MRP"},
+                new Object[] {1, "", "ROYAL", "", 2, "", 750, "", 150});
+        XLS_Import w = new XLS_Import();
+        ((XLS_Import_UIUtil) get(w, "util")).loadFileDetail(f);
+        assertEquals("24", cell(w, 0, 5));
     }
 
     @Test

@@ -56,7 +56,7 @@ public class POS_PrintTP {
     private void setupTable() {
         table = new JTable();
         // The first three columns are fixed. The remaining 27 columns (3 to 29) hold nine size
-        // groups of three columns each, so at most nine distinct packings fit.
+        // groups of three columns each; loadSizes adds a group for each further packing.
         table.setModel(new javax.swing.table.DefaultTableModel(
                 new Object[][]{},
                 new String[]{
@@ -132,8 +132,11 @@ public class POS_PrintTP {
         System.out.println(Arrays.asList(sizeList));
         
         // The size at index i is labelled in column (i - 2) * 3. In the example above, 750 goes to
-        // column 3, 375 to column 6 and 650 to column 9. A tenth size would need column 30, which
-        // does not exist.
+        // column 3, 375 to column 6 and 650 to column 9. A tenth size and more get their three
+        // columns added here.
+        while (table.getColumnCount() < (sizeList.size() - 2) * 3) {
+            tblModel.addColumn("--");
+        }
         int j = 1;
         for (int i = 3; i < sizeList.size(); i++) {
             int q = j*3;            
@@ -145,7 +148,7 @@ public class POS_PrintTP {
 
     /**
      * Lines for the same item name share one row, and each packing writes into its own column
-     * group. If an item name and packing repeat, the later line overwrites the earlier values.
+     * group. If an item name and packing repeat, the later line adds to the earlier values.
      */
     private void setItems() {
         ts.clearRows();
@@ -174,9 +177,9 @@ public class POS_PrintTP {
                 int rowNo = row;
                 int colNo = getTColumn(vch);
                 
-                String caseQnty = String.valueOf(vch.getQntyInUnit());
-                String btlQnty = String.valueOf(vch.getQntyInSubUnit());
-                String tQnty = String.valueOf(vch.getQntyBilledd());
+                String caseQnty = String.valueOf(vch.getQntyInUnit() + ts.getInt(rowNo, colNo));
+                String btlQnty = String.valueOf(vch.getQntyInSubUnit() + ts.getInt(rowNo, colNo + 1));
+                String tQnty = String.valueOf(vch.getQntyBilledd() + ts.getInt(rowNo, colNo + 2));
                 
                 table.setValueAt(caseQnty, rowNo, colNo);
                 table.setValueAt(btlQnty, rowNo, colNo + 1);
@@ -249,7 +252,8 @@ public class POS_PrintTP {
     }
 
     /**
-     * Returns 33 empty strings. DefaultTableModel.addRow trims each row to the model's 30 columns.
+     * Returns 33 empty strings. DefaultTableModel.addRow fits each row to the model's columns,
+     * trimming it to 30 or padding it with nulls when sizes were added.
      */
     private Object[] getBlankRow() {
         return new Object[]{

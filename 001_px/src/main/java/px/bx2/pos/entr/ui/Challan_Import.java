@@ -19,7 +19,9 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -28,11 +30,13 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
@@ -440,29 +444,48 @@ public class Challan_Import extends JInternalFrame
     }                                    
 
     /**
-     * The import runs on its own thread so the 2 second pause per item does not freeze the window.
-     * The order matters: items are merged first, then the challan is marked converted, then its
-     * number is added to the voucher. Both later steps need challan, which is set only by LOAD
-     * CHALLAN.
+     * The import runs on its own thread so the 2 second pause per item does not freeze the window;
+     * what it changes on screen or in the voucher it hands to the event thread. The order matters:
+     * items are merged first, then the challan is marked converted, then its number is added to
+     * the voucher. Both later steps need challan, which is set only by LOAD CHALLAN, so nothing is
+     * imported before it.
      */
     private void Btn_DeleteActionPerformed(ActionEvent evt) {                                           
         
+        if (challan == null) {
+            l_Message.setText("Load a challan first");
+            return;
+        }
         Runnable r = () -> {
                         
-            progress.setIndeterminate(true);
-            progress.setVisible(true);
-            Btn_Delete.setEnabled(false);
-            btnLoad.setEnabled(false);
+            onEdt(() -> {
+                progress.setIndeterminate(true);
+                progress.setVisible(true);
+                Btn_Delete.setEnabled(false);
+                btnLoad.setEnabled(false);
+            });
             importChllan();
             updateChallan();
             updateChallanNos();
             
             // The progress bar and disabled buttons are never reset, because the frame closes once
             // the import is done.
-            doDefaultCloseAction();
+            onEdt(this::doDefaultCloseAction);
         };
         new Thread(r).start();
     }                                          
+
+    /**
+     * Runs a step of the import on the event thread and waits for it. A step that throws ends the
+     * import, as it would on the import thread.
+     */
+    private void onEdt(Runnable step) {
+        try {
+            SwingUtilities.invokeAndWait(step);
+        } catch (InterruptedException | InvocationTargetException ex) {
+            throw new IllegalStateException(ex);
+        }
+    }
 
     
     private void btnLoadActionPerformed(ActionEvent evt) {                                        
@@ -492,6 +515,12 @@ public class Challan_Import extends JInternalFrame
             
             @Override
             protected void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    JOptionPane.showMessageDialog(null, "Error in loading data : " + ex.toString());
+                    return;
+                }
                 setTableItem();
             }
 
@@ -543,7 +572,7 @@ public class Challan_Import extends JInternalFrame
 
         for( InvVoucher v : orgList )
         {
-        	l_Message.setText("Checking " + v.getItemId());
+        	onEdt(() -> l_Message.setText("Checking " + v.getItemId()));
             sleep();
             int row = existingRow(v);
             int qnty = exisingQnty(v);
@@ -553,7 +582,7 @@ public class Challan_Import extends JInternalFrame
             
             long itemId = v.getItemId();
             
-        	l_Message.setText("Loading item from master...");               
+        	onEdt(() -> l_Message.setText("Loading item from master..."));               
             InvMaster invMaster = new InventoryLoader().getInventory(itemId);                        
             
             // Splits bottles into whole cases plus leftover bottles. With a sub-unit value of 12,
@@ -562,7 +591,7 @@ public class Challan_Import extends JInternalFrame
             int qntyInCase = qntyB / invMaster.getSubUnitValue();
             int qntyInBtls = qntyB % invMaster.getSubUnitValue();
             
-            l_Message.setText("Calculating total...");
+            onEdt(() -> l_Message.setText("Calculating total..."));
             
             Pos_EntryUI_Calc calc = new Pos_EntryUI_Calc()
             .setQnty(invMaster.getSubUnitValue(), qntyInCase, qntyInBtls)
@@ -578,16 +607,16 @@ public class Challan_Import extends JInternalFrame
             // is not listed twice.
             if(row >= 0) {
                 // update existing item
-            	l_Message.setText("Updating item at row: " + (row + 1));     
-                pos.updateItem(newVch, row);
+            	onEdt(() -> l_Message.setText("Updating item at row: " + (row + 1)));     
+                onEdt(() -> pos.updateItem(newVch, row));
             }
             else {
                 // add new item to the voucher list
-            	l_Message.setText("Adding item to invoice..");
+            	onEdt(() -> l_Message.setText("Adding item to invoice.."));
                 
-                pos.addItem(newVch);
+                onEdt(() -> pos.addItem(newVch));
             }           
-            l_Message.setText("Finalizing item entry...");            
+            onEdt(() -> l_Message.setText("Finalizing item entry..."));            
         }
     }
    
@@ -618,7 +647,8 @@ public class Challan_Import extends JInternalFrame
         for(int i = 0; i < vchList.size(); i++) {
             InvVoucher vv = vchList.get(i);
             if(orgVch.getItemId() == vv.getItemId()) {
-                l_Message.setText("Item found at row " + i);
+                String found = "Item found at row " + i;
+                onEdt(() -> l_Message.setText(found));
                 row = i;
                 break;
             }

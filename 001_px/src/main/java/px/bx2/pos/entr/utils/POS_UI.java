@@ -117,7 +117,7 @@ public class POS_UI {
 		picker.setDateInMillis(master.getLongDate());
 	}
 	public void setInvoiceDate(JTextField tf) {
-		new DateSetter().LongToStrDate(master.getLongDate());
+		tf.setText(new DateSetter().LongToStrDate(master.getLongDate()));
 	}
 	/**
 	 * This counts table rows, not quantities.

@@ -2,6 +2,7 @@ package px.bx2.pos.entr.utils;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import px.beverage.models.bev.InvVoucherTaxSummary;
@@ -66,14 +67,20 @@ public class POS_to_Db {
 		vch.setVchNo(master.getVoucherNo());
 		
 		VchItems_Save save = new VchItems_Save();
-		if(save.update(vch)) new Pos_to_Stock(vch,EditingVch).updateOnEdit();
+		if(save.update(vch)) {
+			new Pos_to_Stock(vch,EditingVch).updateOnEdit();
+			return true;
+		}
 		return false;
 	}
 
 	public boolean DeleteItem() {
 		id = vch.getId();
 		VchItems_Save save = new VchItems_Save();
-		if(save.Delete(id)) new Pos_to_Stock(vch).updateOnDelete();
+		if(save.Delete(id)) {
+			new Pos_to_Stock(vch).updateOnDelete();
+			return true;
+		}
 		return false;
 	}
 	public boolean DeleteAllItems() {
@@ -86,9 +93,11 @@ public class POS_to_Db {
 		Runnable run = ()->{
 			for(InvVoucher iVch : list) new Pos_to_Stock(iVch).updateOnSave();		
 		};
-		// Runs once, 5000 ms later, on a new single-thread executor. The caller does not wait for
-		// it.
-		Executors.newSingleThreadScheduledExecutor().schedule(run, 5000, TimeUnit.MILLISECONDS);	
+		// Runs once, 5000 ms later, on a new single-thread executor, whose thread ends after it. The
+		// caller does not wait for it.
+		ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+		scheduler.schedule(run, 5000, TimeUnit.MILLISECONDS);
+		scheduler.shutdown();
 	}
 	public void DeleteStockFromList(ArrayList<InvVoucher> list) {
 		// Runs on the caller's thread, unlike UpdateStockFromList.

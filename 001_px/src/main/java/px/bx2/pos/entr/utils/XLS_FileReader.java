@@ -64,8 +64,8 @@ public class XLS_FileReader {
             String btl = row[5].toString();
             
             
-            // Only these four cells are checked for blanks. A blank bottles cell, or any
-            // non-integer value, throws NumberFormatException and ends the read.
+            // Only these four cells are checked for blanks. A blank bottles cell counts as 0; any
+            // non-integer value throws NumberFormatException and ends the read.
             if(mrp.isEmpty() || cas.isEmpty() || packing.isEmpty() || itemName.isEmpty()) continue;
             
             InvMaster inv = new InvMaster();
@@ -73,7 +73,7 @@ public class XLS_FileReader {
             inv.setPacking(Integer.parseInt(packing));
             inv.setMRP(Double.parseDouble(mrp));
             inv.setStockInCase(Integer.parseInt(cas));
-            inv.setStockInBtls(Integer.parseInt(btl));
+            inv.setStockInBtls(btl.isEmpty() ? 0 : Integer.parseInt(btl));
             itemList.add(inv);
         }
         

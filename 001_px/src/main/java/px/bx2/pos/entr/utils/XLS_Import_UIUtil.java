@@ -92,6 +92,8 @@ public class XLS_Import_UIUtil {
        reader.readFile();
        
        itemList = reader.getItemList();
+       // a rejected file gives no list, and shows no rows
+       if (itemList == null) itemList = new ArrayList<>();
        populateTable();
        
        prepareItems();
