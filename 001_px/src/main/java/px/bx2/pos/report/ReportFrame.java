@@ -152,7 +152,7 @@ public class ReportFrame extends JInternalFrame {
      * Runs the change on the event thread and waits for it, so that a loader thread sees the rows
      * as soon as the call returns.
      */
-    protected static void onEdt(Runnable r) {
+    public static void onEdt(Runnable r) {
         if (SwingUtilities.isEventDispatchThread()) {
             r.run();
             return;

@@ -1,5 +1,7 @@
 package px.bx2.pos.entr.ui;
 
+import static px.bx2.pos.report.ReportFrame.onEdt;
+
 import app.utils.xtra.DateTimes;
 import app.utils.xtra.Decimals;
 import app.utils.xtra.KeyValue;
@@ -19,7 +21,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.logging.Level;
@@ -36,7 +37,6 @@ import javax.swing.JProgressBar;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
@@ -474,18 +474,6 @@ public class Challan_Import extends JInternalFrame
         };
         new Thread(r).start();
     }                                          
-
-    /**
-     * Runs a step of the import on the event thread and waits for it. A step that throws ends the
-     * import, as it would on the import thread.
-     */
-    private void onEdt(Runnable step) {
-        try {
-            SwingUtilities.invokeAndWait(step);
-        } catch (InterruptedException | InvocationTargetException ex) {
-            throw new IllegalStateException(ex);
-        }
-    }
 
     
     private void btnLoadActionPerformed(ActionEvent evt) {                                        
