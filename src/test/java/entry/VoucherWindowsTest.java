@@ -223,12 +223,18 @@ class VoucherWindowsTest {
         enterItem(s, oldMonk, 1, 0);
 
         Challan_Import ci = new Challan_Import((POS_Components) get(s, "pos"));
+        // the import changes the sale's table, its own message and its closing on the event thread only
+        List<String> offEdt = new CopyOnWriteArrayList<>();
+        ((JTable) get(s, "itemTable")).getModel().addTableModelListener(e -> offEdt(offEdt, "table"));
+        ((JLabel) get(ci, "l_Message")).addPropertyChangeListener("text", e -> offEdt(offEdt, "message"));
+        ci.addPropertyChangeListener(JInternalFrame.IS_CLOSED_PROPERTY, e -> offEdt(offEdt, "close"));
         waitFor(() -> ((JComboBox<?>) get(ci, "cbxPending")).getItemCount() == 1);
         button(ci.getContentPane(), "LOAD CHALLAN").doClick();
         waitFor(() -> ((JTable) get(ci, "item_table")).getRowCount() == 1);
         button(ci.getContentPane(), "IMPORT TO SALE").doClick();
-        waitFor(() -> !row("SELECT CHALLAN_NOS FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = 'SALE'")
-                .getString("CHALLAN_NOS").isEmpty());
+        waitFor(ci::isClosed);
+        assertEquals(List.of(), offEdt);
+        assertEquals(2, ((JTable) get(s, "itemTable")).getRowCount());
 
         JSONObject sale = row("SELECT * FROM INV_VOUCHER_MASTER WHERE VCH_GROUP = 'SALE'");
         assertEquals("1", sale.getString("CHALLAN_NOS"));
@@ -258,30 +264,6 @@ class VoucherWindowsTest {
         assertEquals(List.of(), threadsLeft(() -> button(ci.getContentPane(), "IMPORT TO SALE").doClick()));
         assertEquals("Load a challan first", ((JLabel) get(ci, "l_Message")).getText());
         assertEquals(24, row("SELECT QNTY_BILLED FROM INV_VOUCHER").getInt("QNTY_BILLED"));
-    }
-
-    // the import changes the sale's table, its own message and its closing on the event thread only
-    @Test
-    void challanImportTouchesTheScreenOnTheEventThread() {
-        Challan c = new Challan();
-        pickParty(c);
-        enterItem(c, royal, 1, 0);
-        Sales s = new Sales();
-        pickParty(s);
-        enterItem(s, oldMonk, 1, 0);
-        Challan_Import ci = new Challan_Import((POS_Components) get(s, "pos"));
-        List<String> offEdt = new CopyOnWriteArrayList<>();
-        ((JTable) get(s, "itemTable")).getModel().addTableModelListener(e -> offEdt(offEdt, "table"));
-        ((JLabel) get(ci, "l_Message")).addPropertyChangeListener("text", e -> offEdt(offEdt, "message"));
-        ci.addPropertyChangeListener(JInternalFrame.IS_CLOSED_PROPERTY, e -> offEdt(offEdt, "close"));
-
-        waitFor(() -> ((JComboBox<?>) get(ci, "cbxPending")).getItemCount() == 1);
-        button(ci.getContentPane(), "LOAD CHALLAN").doClick();
-        waitFor(() -> ((JTable) get(ci, "item_table")).getRowCount() == 1);
-        button(ci.getContentPane(), "IMPORT TO SALE").doClick();
-        waitFor(ci::isClosed);
-        assertEquals(List.of(), offEdt);
-        assertEquals(2, ((JTable) get(s, "itemTable")).getRowCount());
     }
 
     static void offEdt(List<String> seen, String what) {
