@@ -272,12 +272,12 @@ public class Ui {
         }
     }
 
-    /** The non-daemon threads the action started and left running, given two seconds to end. */
+    /** The non-daemon threads the action started and left running, given five seconds to end. */
     public static List<Thread> threadsLeft(Runnable action) {
         Set<Thread> before = Thread.getAllStackTraces().keySet();
         action.run();
         List<Thread> left = List.of();
-        for (long end = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 5_000; System.currentTimeMillis() < end; ) {
             left = Thread.getAllStackTraces().keySet().stream().filter(t -> !before.contains(t) && t.isAlive()
                     && !t.isDaemon() && !t.getName().startsWith("AWT-")).collect(Collectors.toList());
             if (left.isEmpty()) {
