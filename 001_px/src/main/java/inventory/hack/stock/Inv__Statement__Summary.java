@@ -223,7 +223,7 @@ public class Inv__Statement__Summary {
 
             int t_in = 0;
             int t_out = 0;
-            int t_lose = 0;
+            int t_lost = 0;
 
             long itemId = tStyle.getLong(i, TCOL_ITEM_ID);
 
@@ -243,7 +243,7 @@ public class Inv__Statement__Summary {
                         t_out = t_out + io.getQntySubUnit();
                     }
                     if (io.getIoType().equals("TL")) {
-                        t_lose = t_lose + io.getQntySubUnit();
+                        t_lost = t_lost + io.getQntySubUnit();
                     }
 
                 }
@@ -251,7 +251,7 @@ public class Inv__Statement__Summary {
 
             // For example, base 100, in 20, out 30 and lost 5 gives 85. At 2.00 each, the value is
             // 170.00.
-            int openingStock = itemOpening + t_in - (t_out + t_lose); // openingstock
+            int openingStock = itemOpening + t_in - (t_out + t_lost); // openingstock
             val = val.multiply(new BigDecimal(openingStock));
 
             table.setValueAt(String.valueOf(openingStock), i, TCOL_OPENING); // opening stok
@@ -274,11 +274,11 @@ public class Inv__Statement__Summary {
             // An empty cell counts as 0. Any other non-integer text makes parseInt throw.
             int t_in = table.getValueAt(i, TCOL_INWARD).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_INWARD).toString()); // inward, if empty then 0 else converted to integer
             int t_out = table.getValueAt(i, TCOL_OUTWARD).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_OUTWARD).toString()); // outward
-            int t_lose = table.getValueAt(i, TCOL_LOST).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_LOST).toString()); // tLost
+            int t_lost = table.getValueAt(i, TCOL_LOST).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_LOST).toString()); // tLost
             int open = table.getValueAt(i, TCOL_OPENING).toString().isEmpty() ? 0 : Integer.parseInt(table.getValueAt(i, TCOL_OPENING).toString()); // opening
 
             // For example, opening 85, in 12, out 40 and lost 2 gives 55.
-            int clStock = open + t_in - (t_out + t_lose);
+            int clStock = open + t_in - (t_out + t_lost);
             val = val.multiply(new BigDecimal(clStock));
 
             table.setValueAt(String.valueOf(clStock), i, TCOL_CLOSING);
@@ -291,7 +291,7 @@ public class Inv__Statement__Summary {
      * Sums the opening and closing value columns of the rows left in the table. Each cell must
      * hold a numeric string, because new BigDecimal throws on anything else, including "".
      */
-    public void loadTotal(JLabel TF_OpValue, JLabel TF_ClValue) {
+    public void loadTotal(JLabel L_OpValue, JLabel L_ClValue) {
         opValue = new BigDecimal("0");
         clValue = new BigDecimal("0");
 
@@ -301,8 +301,8 @@ public class Inv__Statement__Summary {
             opValue = opValue.add(new BigDecimal(op));
             clValue = clValue.add(new BigDecimal(cl));
         }
-        TF_OpValue.setText(df.format(opValue.doubleValue()));
-        TF_ClValue.setText(df.format(clValue.doubleValue()));
+        L_OpValue.setText(df.format(opValue.doubleValue()));
+        L_ClValue.setText(df.format(clValue.doubleValue()));
     }
 
     /**
@@ -319,17 +319,17 @@ public class Inv__Statement__Summary {
                 int op = tStyle.getInt(i, TCOL_OPENING);
                 int in = tStyle.getInt(i, TCOL_INWARD);
                 int out = tStyle.getInt(i, TCOL_OUTWARD);
-                int lose = tStyle.getInt(i, TCOL_LOST);
+                int lost = tStyle.getInt(i, TCOL_LOST);
                 int cl = tStyle.getInt(i, TCOL_CLOSING);
 
                 // Absolute values stop a negative quantity from cancelling a positive one. The
                 // total is 0 only when all five quantities are zero.
-                int total = (op < 0 ? op * -1 : op) + (in < 0 ? in * -1 : in) + (out < 0 ? out * -1 : out) + (lose < 0 ? lose * -1 : lose) + (cl < 0 ? cl * -1 : cl);
+                int total = (op < 0 ? op * -1 : op) + (in < 0 ? in * -1 : in) + (out < 0 ? out * -1 : out) + (lost < 0 ? lost * -1 : lost) + (cl < 0 ? cl * -1 : cl);
 
                 String opStock = op == 0 ? "" : StrStocks.getStrStk(op, unit);
                 String inStock = in == 0 ? "" : StrStocks.getStrStk(in, unit);
                 String outStock = out == 0 ? "" : StrStocks.getStrStk(out, unit);
-                String lostStock = lose == 0 ? "" : StrStocks.getStrStk(lose, unit);
+                String lostStock = lost == 0 ? "" : StrStocks.getStrStk(lost, unit);
                 // Closing is always shown, even at zero. The other quantities show blank for zero.
                 String cloStock = StrStocks.getStrStk(cl, unit);
 

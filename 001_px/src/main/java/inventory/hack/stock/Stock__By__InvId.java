@@ -101,8 +101,8 @@ public class Stock__By__InvId {
 		new TableKeys(table).setKey(KeyEvent.VK_ENTER, "ENTER").setAction(new AbstractAction() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				Stock_IO add = new Stock_IO(itemId);
-				opener.openDown(frame.getDesktopPane(), add);
+				Stock_IO stockIO = new Stock_IO(itemId);
+				opener.openDown(frame.getDesktopPane(), stockIO);
 			}
 		});
 	}

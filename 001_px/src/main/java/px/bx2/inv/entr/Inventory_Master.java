@@ -76,16 +76,16 @@ public class Inventory_Master extends Rates_Form {
         return cbx.getSelectedItem() instanceof KeyValue ? ((KeyValue) cbx.getSelectedItem()).getLong() : 0;
     }
 
-    void show(InvMaster i) {
-        tfCode.setText(i.getItemCode());
-        tfName.setText(i.getItemName());
-        tfShortName.setText(i.getItemShortName());
-        tfPacking.setText(String.valueOf(i.getPacking()));
-        tfBtlPerCase.setText(String.valueOf(i.getSubUnitValue()));
-        tfWeight.setText(String.valueOf(i.getWeight()));
-        tfBl.setText(String.valueOf(i.getBLInUnit()));
-        tfLpl.setText(String.valueOf(i.getLPLInUnit()));
-        showRates(i);
+    void show(InvMaster item) {
+        tfCode.setText(item.getItemCode());
+        tfName.setText(item.getItemName());
+        tfShortName.setText(item.getItemShortName());
+        tfPacking.setText(String.valueOf(item.getPacking()));
+        tfBtlPerCase.setText(String.valueOf(item.getSubUnitValue()));
+        tfWeight.setText(String.valueOf(item.getWeight()));
+        tfBl.setText(String.valueOf(item.getBLInUnit()));
+        tfLpl.setText(String.valueOf(item.getLPLInUnit()));
+        showRates(item);
     }
 
     @Override

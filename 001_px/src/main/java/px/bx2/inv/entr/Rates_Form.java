@@ -29,37 +29,37 @@ abstract class Rates_Form extends Form_Frame {
         tfRlf = field("RLF / CASE");
     }
 
-    void showRates(InvMaster i) {
-        tfMrp.setText(String.valueOf(i.getMRP()));
-        tfCost.setText(String.valueOf(i.getCostWithoutTax()));
-        tfPrice.setText(String.valueOf(i.getPriceWithoutTax()));
-        tfVat.setText(String.valueOf(i.getVatInUnit()));
-        tfAdv.setText(String.valueOf(i.getAdvLavyInUnit()));
-        tfFees.setText(String.valueOf(i.getFeesInUnit()));
-        tfLitFee.setText(String.valueOf(i.getLitFeesInUnit()));
-        tfRlf.setText(String.valueOf(i.getRlfInUnit()));
+    void showRates(InvMaster item) {
+        tfMrp.setText(String.valueOf(item.getMRP()));
+        tfCost.setText(String.valueOf(item.getCostWithoutTax()));
+        tfPrice.setText(String.valueOf(item.getPriceWithoutTax()));
+        tfVat.setText(String.valueOf(item.getVatInUnit()));
+        tfAdv.setText(String.valueOf(item.getAdvLavyInUnit()));
+        tfFees.setText(String.valueOf(item.getFeesInUnit()));
+        tfLitFee.setText(String.valueOf(item.getLitFeesInUnit()));
+        tfRlf.setText(String.valueOf(item.getRlfInUnit()));
     }
 
-    void readRates(InvMaster i) {
-        i.setMRP(num(tfMrp));
-        setRates(i, num(tfCost), num(tfPrice), num(tfVat), num(tfAdv), num(tfFees), num(tfLitFee), num(tfRlf));
+    void readRates(InvMaster item) {
+        item.setMRP(num(tfMrp));
+        setRates(item, num(tfCost), num(tfPrice), num(tfVat), num(tfAdv), num(tfFees), num(tfLitFee), num(tfRlf));
     }
 
     /**
      * The rates with tax add the duties of a case to the rate without it.
      */
-    static void setRates(InvMaster i, double cost, double price, double vat, double adv, double fees, double litFee,
+    static void setRates(InvMaster item, double cost, double price, double vat, double adv, double fees, double litFee,
             double rlf) {
         double duties = vat + adv + fees + litFee + rlf;
-        i.setCostWithoutTax(cost);
-        i.setCostWithTax(cost + duties);
-        i.setPriceWithoutTax(price);
-        i.setPriceWithTax(price + duties);
-        i.setVatInUnit(vat);
-        i.setVatPercentage(price > 0 ? vat * 100 / price : 0);
-        i.setAdvLavyInUnit(adv);
-        i.setFeesInUnit(fees);
-        i.setLitFeesInUnit(litFee);
-        i.setRlfInUnit(rlf);
+        item.setCostWithoutTax(cost);
+        item.setCostWithTax(cost + duties);
+        item.setPriceWithoutTax(price);
+        item.setPriceWithTax(price + duties);
+        item.setVatInUnit(vat);
+        item.setVatPercentage(price > 0 ? vat * 100 / price : 0);
+        item.setAdvLavyInUnit(adv);
+        item.setFeesInUnit(fees);
+        item.setLitFeesInUnit(litFee);
+        item.setRlfInUnit(rlf);
     }
 }

@@ -28,8 +28,8 @@ public class Update_Company extends Form_Frame {
         inv = new InventoryLoader().getInventory(itemId);
         row("ITEM", new JLabel(inv.getItemName() + "  " + inv.getPacking() + " ML"));
         row("COMPANY", cbxCompany);
-        for (Ledgers l : new LedgerList2().getByGroup(DefaultLedgerGroups.SUNDRY_CREDITORS)) {
-            cbxCompany.addItem(new KeyValue(l.getId(), l.getLedgerName()));
+        for (Ledgers ledger : new LedgerList2().getByGroup(DefaultLedgerGroups.SUNDRY_CREDITORS)) {
+            cbxCompany.addItem(new KeyValue(ledger.getId(), ledger.getLedgerName()));
         }
         finish();
     }

@@ -48,9 +48,9 @@ public class Utils__Inventory_Master {
         }
     }
  
-    public void setCboxTypes(ArrayList<InvType> typList) {
+    public void setCboxTypes(ArrayList<InvType> typeList) {
         cbxType.removeAllItems();
-        for (InvType item : typList) {
+        for (InvType item : typeList) {
             cbxType.addItem(item.getName());
         } 
     }
@@ -94,8 +94,7 @@ public class Utils__Inventory_Master {
         }      
         // Dividing by 10000 gives one value per ten seconds, so two codes made within the same ten
         // seconds are equal. Example: 123456789 ms gives 12345.
-        long time = System.currentTimeMillis() / 10000;
-        tfCode.setText(String.valueOf(time));
+        tfCode.setText(String.valueOf(System.currentTimeMillis() / 10000));
         
     }
 

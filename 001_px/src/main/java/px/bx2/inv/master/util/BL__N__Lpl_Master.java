@@ -163,7 +163,7 @@ public class BL__N__Lpl_Master {
                     @Override
                     public void actionPerformed(ActionEvent e) {
                         // Needs a selected row; the item id is read from column 0.
-                        long itemId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                        long itemId = Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
                         opener.openDown(frame.getDesktopPane(), new Update_Bl_N_Lpl(itemId));
                     }
                 });
@@ -173,8 +173,8 @@ public class BL__N__Lpl_Master {
                 .setAction(new AbstractAction() {
                     @Override
                     public void actionPerformed(ActionEvent e) {
-                        Inventory_Master add = new Inventory_Master(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
-                        opener.openDown(frame.getDesktopPane(), add);
+                        Inventory_Master editor = new Inventory_Master(Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString()));
+                        opener.openDown(frame.getDesktopPane(), editor);
                     }
                 });
 

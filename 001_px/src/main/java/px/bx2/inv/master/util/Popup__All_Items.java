@@ -118,8 +118,8 @@ public class Popup__All_Items extends JPopupMenu {
             public void actionPerformed(ActionEvent e) {
 
                 // Opens the item editor for the id in column 0 of the selected row.
-                Inventory_Master add = new Inventory_Master(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
-                new WindowOpen().openDown(add, frame.getDesktopPane());
+                Inventory_Master editor = new Inventory_Master(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+                new WindowOpen().openDown(editor, frame.getDesktopPane());
 
             }
         });
@@ -140,8 +140,8 @@ public class Popup__All_Items extends JPopupMenu {
 
                 table.getValueAt(table.getSelectedRow(), 7).toString();
 
-                Price_n_Stock_Entry up = new Price_n_Stock_Entry(itemId);
-                win.openDown(up, frame.getDesktopPane());
+                Price_n_Stock_Entry priceEntry = new Price_n_Stock_Entry(itemId);
+                win.openDown(priceEntry, frame.getDesktopPane());
 
             }
         });
@@ -163,8 +163,8 @@ public class Popup__All_Items extends JPopupMenu {
                 WindowOpen win = new WindowOpen();
 
                 long itemId = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
-                Stock_IO up = new Stock_IO(itemId);
-                win.openDown(up, frame.getDesktopPane());
+                Stock_IO stockIO = new Stock_IO(itemId);
+                win.openDown(stockIO, frame.getDesktopPane());
 
             }
         });

@@ -218,7 +218,7 @@ public class Utils__All_Items {
                 return;
             }
 
-            long itemId = Long.parseLong(table.getValueAt(row, 0).toString());
+            long itemId = Long.parseLong(table.getValueAt(row, TCOL_ID).toString());
 
             // The row is removed only when delete returns true.
             if (new Inventory_Save().delete(itemId)) {
@@ -288,7 +288,7 @@ public class Utils__All_Items {
 
     private long getColumn__Id() {
         // An empty table, or no selection, yields id 0 instead of reading a row.
-        return table.getRowCount() == 0 || table.getSelectedRow() < 0 ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+        return table.getRowCount() == 0 || table.getSelectedRow() < 0 ? 0 : Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString());
     }
 
     StockFactory sf = new StockFactory();

@@ -127,12 +127,12 @@ public class Price__List {
         // item master for that ID. The ID is read through TableStyle from the ID column, which
         // PopulateTable stores as text.
         tKey.setENTER(() -> {
-            long l = ts.getLong(table.getSelectedRow(), TCOL_INV_ID);
-            new WindowOpener(frame).Open(new Price_n_Stock_Entry(l));
+            long itemId = ts.getLong(table.getSelectedRow(), TCOL_INV_ID);
+            new WindowOpener(frame).Open(new Price_n_Stock_Entry(itemId));
         });
         tKey.setCtrlENTER(() -> {
-            long l = ts.getLong(table.getSelectedRow(), TCOL_INV_ID);
-            new WindowOpener(frame).Open(new Inventory_Master(l));
+            long itemId = ts.getLong(table.getSelectedRow(), TCOL_INV_ID);
+            new WindowOpener(frame).Open(new Inventory_Master(itemId));
         });
 
     }

@@ -104,7 +104,7 @@ public class Closing__Stock {
 				stockList=new Stock_ListLoader().loadAll(true);
 				// The cut-off is the last millisecond of the day shown in L_Date, so that day's
 				// movements are counted.
-				ioClosing = new StockIO_StatementLoader().getclosingList((new DateTimes().getLastMillis(L_Date.getText())));
+				ioClosing = new StockIO_StatementLoader().getclosingList(new DateTimes().getLastMillis(L_Date.getText()));
 				return null;
 			}
 
@@ -172,7 +172,7 @@ public class Closing__Stock {
 			int lost=0;; 
 
 			// Column 0 is TCOL_ID.
-			long itemId = tStyle.getLong(i, 0);
+			long itemId = tStyle.getLong(i, TCOL_ID);
 			int itemOpeing=tStyle.getInt(i, TCOL_OPEING_STOCK);
 			BigDecimal mrp = tStyle.getBigDecimal(i,TCOL_MRP);
 			BigDecimal product = tStyle.getBigDecimal(i,TCOL_PRODUCT);

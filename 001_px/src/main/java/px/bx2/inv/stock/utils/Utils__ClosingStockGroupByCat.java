@@ -59,7 +59,7 @@ public class Utils__ClosingStockGroupByCat {
 	public void setupUI(JTable table,JXDatePicker dtPicker,JLabel L_TotalItem,JLabel L_ClosingStock)
 	{
 		this.table=table;
-		this.dtPiker=dtPicker;
+		this.dtPicker=dtPicker;
 		this.L_TotalItem=L_TotalItem;
 		this.L_ClosingStock=L_ClosingStock;
 		model=(DefaultTableModel)table.getModel();
@@ -100,7 +100,7 @@ public class Utils__ClosingStockGroupByCat {
 		ts.clearRows();
 
 		//Load All Stock
-		long millis=new DateSetter().getLastMillisOfDay(dtPiker);
+		long millis=new DateSetter().getLastMillisOfDay(dtPicker);
 		ArrayList<InvStock>catList=new StockList_ClosingOnly().catList().get();
 		// Takes every movement from time 0 up to the last millisecond of the picked day.
 		ArrayList<StockIO> ioList = new StockIO_StatementLoader().statementSummary(0L, millis);
@@ -113,7 +113,7 @@ public class Utils__ClosingStockGroupByCat {
 			// of different lengths are fine.
 			model.addRow(new Object[]{
 					"","",
-					(stock.getItemCategoryName()+" ["+stock.getItemGroupName()+"] "),
+					stock.getItemCategoryName()+" ["+stock.getItemGroupName()+"] ",
 					"","","","","","","","","",""
 			});
 			
@@ -173,7 +173,7 @@ public class Utils__ClosingStockGroupByCat {
 				// This is rounded once, over the summed rates, so it can differ by a cent from the
 				// sum of the rounded parts. Example: value 0.125, VAT 0.125, closing 1 gives parts
 				// 0.12 + 0.12 = 0.24, but with-tax 0.25. Lit fee and RLF are not included here.
-				BigDecimal clWithTax = (_cl.multiply(_val.add(_vat).add(_adv).add(_tpf))).setScale(2, RoundingMode.HALF_EVEN);
+				BigDecimal clWithTax = _cl.multiply(_val.add(_vat).add(_adv).add(_tpf)).setScale(2, RoundingMode.HALF_EVEN);
 				
 				_totalMRP = _totalMRP.add(closingMRP);
 				_totalVal = _totalVal.add(closingVal);
@@ -191,25 +191,25 @@ public class Utils__ClosingStockGroupByCat {
 								stk.getItemCode(),
 								stk.getItemName(),
 								String.valueOf(stk.getPacking()),
-								(""+ _closing),
-								(""+ closingVal),
-								(""+ closingMRP),
-								(""+closingVat),
-								(""+closingAdv),
-								(""+closingTpf),
-								(""+clWithTax)
+								""+ _closing,
+								""+ closingVal,
+								""+ closingMRP,
+								""+closingVat,
+								""+closingAdv,
+								""+closingTpf,
+								""+clWithTax
 						});
 			}
 			
 			model.addRow(new Object[]
 					{
 							"","","TOTAL","","",
-							(""+_totalVal),
-							(""+_totalMRP),
-							(""+_totalVat),
-							(""+_totalAdv),
-							(""+_totalFee),
-							(""+_totalG)
+							""+_totalVal,
+							""+_totalMRP,
+							""+_totalVat,
+							""+_totalAdv,
+							""+_totalFee,
+							""+_totalG
 					});
 			model.addRow(new Object[]
 					{
@@ -336,10 +336,10 @@ public class Utils__ClosingStockGroupByCat {
 		public Component getTableCellRendererComponent(JTable tbl, Object value,
 				boolean isSelected, boolean hasFocus, int row, int column) {
 			Component c= super.getTableCellRendererComponent(tbl, value, isSelected, hasFocus, row, column);
-			String str=table.getValueAt(row, tcol_code).toString();
+			String code=table.getValueAt(row, tcol_code).toString();
 			// Rows with an empty code (category header, TOTAL, blank) are drawn bold red, or
 			// yellow when selected.
-			if(str.isEmpty())
+			if(code.isEmpty())
 			{
 				if(isSelected){c.setForeground(Color.YELLOW);}
 				else
@@ -371,7 +371,7 @@ public class Utils__ClosingStockGroupByCat {
 	JLabel L_ClosingStock;
 	JTextField tf_ItemSearch;
 	JCheckBox chkStock;
-	JXDatePicker dtPiker;
+	JXDatePicker dtPicker;
 
 	DefaultTableModel model;
 	TableStyle ts;

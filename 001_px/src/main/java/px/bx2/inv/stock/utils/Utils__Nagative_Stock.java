@@ -125,7 +125,7 @@ public class Utils__Nagative_Stock {
     }
 
     // Compares the closing stock in whole cases against the given value
-    public void loadFilteredTable(String symbol, int load) {
+    public void loadFilteredTable(String symbol, int stock) {
         TableStyle ts = new TableStyle(table);
         ts.ClearRows();
 
@@ -136,11 +136,11 @@ public class Utils__Nagative_Stock {
         for (InvStock item : sList) {
             // The cast truncates toward zero. A closing of 30 with a unit value of 12 gives 2, and
             // a closing of -5 gives 0, so a small deficit does not match "<" 0.
-            double cases = (item.getClosingStock() / item.getItemUnitValue());
+            double cases = item.getClosingStock() / item.getItemUnitValue();
             int closing = (int) cases;
             // The three checks are exclusive, so each item is added at most once. Any other symbol
             // adds no rows.
-            if (symbol.equals("<") && closing < load) {
+            if (symbol.equals("<") && closing < stock) {
                 System.out.println("Loading less than " + closing);
                 // Filtered rows show the raw packing and the two-argument stock string, not the
                 // format that loadTable uses.
@@ -154,7 +154,7 @@ public class Utils__Nagative_Stock {
                     item.getStockInString(item.getClosingStock(), item.getItemUnitValue())
                 });
             }
-            if (symbol.equals(">") && closing > load) {
+            if (symbol.equals(">") && closing > stock) {
                 model.addRow(new Object[]{item.getInvId(),
                     item.getItemName(),
                     item.getPacking(),
@@ -165,7 +165,7 @@ public class Utils__Nagative_Stock {
                     item.getStockInString(item.getClosingStock(), item.getItemUnitValue())
                 });
             }
-            if (symbol.equals("=") && closing == load) {
+            if (symbol.equals("=") && closing == stock) {
                 model.addRow(new Object[]{item.getInvId(),
                     item.getItemName(),
                     item.getPacking(),

@@ -161,11 +161,11 @@ public class Utils__Stock__IO {
 				}
 			}
 		}
-		getOpeningStock = itemOpening + inward - outward - lost;
-		getOpeningValue = ItemOpValue + inwardValue - outwardValue - lostValue;
+		openingStock = itemOpening + inward - outward - lost;
+		openingValue = ItemOpValue + inwardValue - outwardValue - lostValue;
 		// Shown as plain bottles, e.g. "112 BTLS". ioCount instead splits quantities into units.
-		L_OpeningStock.setText(getOpeningStock + " BTLS");
-		L_OpeningValue.setText(df.format(getOpeningValue));
+		L_OpeningStock.setText(openingStock + " BTLS");
+		L_OpeningValue.setText(df.format(openingValue));
 	}
 
 	/**
@@ -201,8 +201,8 @@ public class Utils__Stock__IO {
 				}
 			}
 		}
-		closing = getOpeningStock + inward - outward - lost;
-		closingValue = getOpeningValue + inValue - outValue - lostValue;
+		closing = openingStock + inward - outward - lost;
+		closingValue = openingValue + inValue - outValue - lostValue;
 		// StockFactory splits the quantity using the item's sub-unit value.
 		L_InwardStock.setText(new StockFactory().getStockInString(inward, inventory.getSubUnitValue()));
 		L_InwardValue.setText(df.format(inValue));
@@ -437,8 +437,8 @@ public class Utils__Stock__IO {
 	 * These hold the last result of getOpening and are the starting point for ioCount's closing
 	 * figures.
 	 */
-	int getOpeningStock = 0;
-	double getOpeningValue = 0;
+	int openingStock = 0;
+	double openingValue = 0;
 
 	SimpleDateFormat sdf = new SimpleDateFormat(Application.DATE_FORMAT);
 	DecimalFormat df = new DecimalFormat("0.00");

@@ -304,7 +304,7 @@ public class Utils__IO_CatList_Datewise {
         L_LostQnty.setText(strLostC + strLostB);
     }
 
-    private void resateTable() {
+    private void resetTable() {
         objList = new ArrayList<>();
         //collecting objects from table
         for (int i = 0; i < table.getRowCount(); i++) {
@@ -327,15 +327,15 @@ public class Utils__IO_CatList_Datewise {
         long catID = 0;
         int row = 0;
 
-        for (Object[] obj : objList) {
-            long obCatID = Long.parseLong(obj[0].toString());
+        for (Object[] cells : objList) {
+            long rowCatID = Long.parseLong(cells[0].toString());
             //loading first catID
             if (row == 0) {
-                catID = obCatID;
+                catID = rowCatID;
             }
 
-            if (catID == obCatID) {
-                model.addRow(obj);
+            if (catID == rowCatID) {
+                model.addRow(cells);
 
             } else {
                 model.addRow(new Object[]{"", "", "", "", "", incs + "CASE " + inbtl + " BTLS", Decimals.get2(inValue),
@@ -353,26 +353,26 @@ public class Utils__IO_CatList_Datewise {
                 outcs = 0;
                 outbtl = 0;
                 outValue = 0.00;
-                model.addRow(obj);
+                model.addRow(cells);
             }
 
-            String[] inQnty = obj[5].toString().isEmpty() ? new String[]{"0", "0"} : obj[5].toString().split("-");
+            String[] inQnty = cells[5].toString().isEmpty() ? new String[]{"0", "0"} : cells[5].toString().split("-");
             incs = incs + Integer.parseInt(inQnty[0]);
             inbtl = inbtl + Integer.parseInt(inQnty[1]);
-            inValue = inValue + Double.parseDouble(obj[6].toString().isEmpty() ? "0" : obj[6].toString());
+            inValue = inValue + Double.parseDouble(cells[6].toString().isEmpty() ? "0" : cells[6].toString());
             
-             String[] lsQnty = obj[7].toString().isEmpty() ? new String[]{"0", "0"} : obj[7].toString().split("-");
+             String[] lsQnty = cells[7].toString().isEmpty() ? new String[]{"0", "0"} : cells[7].toString().split("-");
             lscs = lscs + Integer.parseInt(lsQnty[0]);
             lsbtl = lsbtl + Integer.parseInt(lsQnty[1]);
-            lsValue = lsValue + Double.parseDouble(obj[8].toString().isEmpty() ? "0" : obj[8].toString());
+            lsValue = lsValue + Double.parseDouble(cells[8].toString().isEmpty() ? "0" : cells[8].toString());
 
-            String[] outQnty = obj[9].toString().isEmpty() ? new String[]{"0", "0"} : obj[9].toString().split("-");
+            String[] outQnty = cells[9].toString().isEmpty() ? new String[]{"0", "0"} : cells[9].toString().split("-");
             outcs = outcs + Integer.parseInt(outQnty[0]);
             outbtl = outbtl + Integer.parseInt(outQnty[1]);
-            outValue = outValue + Double.parseDouble(obj[10].toString().isEmpty() ? "0" : obj[10].toString());
+            outValue = outValue + Double.parseDouble(cells[10].toString().isEmpty() ? "0" : cells[10].toString());
 
             row = row + 1;
-            catID = obCatID;
+            catID = rowCatID;
 
             if (objList.size() == row) {
                 model.addRow(new Object[]{"", "", "", "", "", incs + "CASE " + inbtl + " BTLS", Decimals.get2(inValue),

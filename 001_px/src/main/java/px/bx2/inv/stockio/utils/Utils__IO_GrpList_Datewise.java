@@ -195,12 +195,12 @@ public class Utils__IO_GrpList_Datewise {
 	private void setTableItems_I() {
 		if (chkPacking.isSelected()) {
 			for (int i = 0; i < table.getRowCount(); i++) {
-				long catId = ts.getLong(i, 0);
+				long groupId = ts.getLong(i, 0);
 				// Parses the packing text written into column 2 by setTableItems, so this branch
 				// needs the packing layout.
 				int packing = ts.getInt(i, 2);
 				for (InvVoucher vch : inList) {
-					if (vch.getGroupId() == catId && vch.getPacking() == packing
+					if (vch.getGroupId() == groupId && vch.getPacking() == packing
 							&& vch.getItemUnitValue() == catList.get(i).getItemUnitValue()) {
 						
 						table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, 3);
@@ -213,10 +213,10 @@ public class Utils__IO_GrpList_Datewise {
 
 		} else {
 			for (int i = 0; i < table.getRowCount(); i++) {
-				long catId = ts.getLong(i, 0);
+				long groupId = ts.getLong(i, 0);
 
 				for (InvVoucher vch : inList) {
-					if (vch.getGroupId() == catId) {
+					if (vch.getGroupId() == groupId) {
 
 						table.setValueAt(vch.getQntyBilledd() + " BTLS", i, 3);
 						table.setValueAt(Decimals.get3(vch.getItemTotal()), i, 4);
@@ -237,11 +237,11 @@ public class Utils__IO_GrpList_Datewise {
 
 		if (chkPacking.isSelected()) {
 			for (int i = 0; i < table.getRowCount(); i++) {
-				long catId = ts.getLong(i, 0);
+				long groupId = ts.getLong(i, 0);
 				int packing = ts.getInt(i, 2);
 
 				for (InvVoucher vch : outList) {
-					if (vch.getGroupId() == catId && vch.getPacking() == packing
+					if (vch.getGroupId() == groupId && vch.getPacking() == packing
 							&& vch.getItemUnitValue() == catList.get(i).getItemUnitValue()) {
 						table.setValueAt(StrStocks.getStrStock(vch.getQntyBilledd(), vch.getItemUnitValue()), i, 5);
 						table.setValueAt(Decimals.get3(vch.getItemTotal()), i, 6);
@@ -252,10 +252,10 @@ public class Utils__IO_GrpList_Datewise {
 			}
 		} else {
 			for (int i = 0; i < table.getRowCount(); i++) {
-				long catId = ts.getLong(i, 0);
+				long groupId = ts.getLong(i, 0);
 
 				for (InvVoucher vch : outList) {
-					if (vch.getGroupId() == catId) {
+					if (vch.getGroupId() == groupId) {
 						table.setValueAt(vch.getQntyBilledd() + " BTLS", i, 5);
 						table.setValueAt(Decimals.get3(vch.getItemTotal()), i, 6);
 					}

@@ -115,7 +115,7 @@ public class Utils__IO_SizeList_Datewise {
                 long t = DatePkrs.getLastMillis(pkrT);
 
                 showMessage("Loading categories, please wait..");
-                catList = new PackingSummaryList().getPackingList(f, t);
+                packingList = new PackingSummaryList().getPackingList(f, t);
 
                 showMessage("Loading outward, please wait..");
                 outList = new PackingSummaryList().getChallansSummary(f, t);
@@ -158,9 +158,9 @@ public class Utils__IO_SizeList_Datewise {
     private void setTableItems() {
 
         ts.clearRows();
-        // Adds one row per catList entry. Packing and units per case are stored as strings and
+        // Adds one row per packingList entry. Packing and units per case are stored as strings and
         // read back with getInt, so they must stay integer text.
-        for (InvVoucher inv : catList) {
+        for (InvVoucher inv : packingList) {
             model.addRow(new Object[]{"#", String.valueOf(inv.getPacking()),
                 String.valueOf(inv.getItemUnitValue()), "", "", "", ""});
         }
@@ -279,7 +279,7 @@ public class Utils__IO_SizeList_Datewise {
 
     ArrayList<InvVoucher> inList = new ArrayList<>();
     ArrayList<InvVoucher> outList = new ArrayList<>();
-    ArrayList<InvVoucher> catList = new ArrayList<>();
+    ArrayList<InvVoucher> packingList = new ArrayList<>();
 
     BigDecimal inAmount;
     BigDecimal outAmount;
