@@ -108,18 +108,18 @@ public class POS_PrintTP {
 
         // The sets drop duplicate packings. A packing used in both lists still appears twice in
         // sizeList.
-        Set<Integer> list1 = new HashSet<>(IMFL);
-        Set<Integer> list2 = new HashSet<>(BEER);
+        Set<Integer> imflSet = new HashSet<>(IMFL);
+        Set<Integer> beerSet = new HashSet<>(BEER);
 
-        List<Integer> list3 = new ArrayList<>(list1);
-        List<Integer> list4 = new ArrayList<>(list2);
+        List<Integer> imflSizes = new ArrayList<>(imflSet);
+        List<Integer> beerSizes = new ArrayList<>(beerSet);
 
         // Sizes run largest first, with all non-beer sizes before the beer sizes.
-        Collections.sort(list3, Collections.reverseOrder());
-        Collections.sort(list4, Collections.reverseOrder());
+        Collections.sort(imflSizes, Collections.reverseOrder());
+        Collections.sort(beerSizes, Collections.reverseOrder());
 
-        sizeList.addAll(list3);
-        sizeList.addAll(list4);
+        sizeList.addAll(imflSizes);
+        sizeList.addAll(beerSizes);
         
         
         // These three placeholders shift the real sizes to start at index 3, the same index as the

@@ -157,7 +157,7 @@ public class Challan_Import extends JInternalFrame
         item_table = new JTable();
         jPanel4 = new JPanel();
         l_Message = new JLabel();
-        Btn_Delete = new JButton();
+        Btn_Import = new JButton();
         progress = new JProgressBar();
 
         
@@ -171,7 +171,7 @@ public class Challan_Import extends JInternalFrame
 
         jPanel10.setLayout(new GridBagLayout());
 
-        jLabel2.setFont(new Font("Tahoma", 0, 24));
+        jLabel2.setFont(new Font("Tahoma", Font.PLAIN, 24));
         jLabel2.setForeground(new Color(0, 102, 102));
         jLabel2.setText("IMPORT CHALLAN TO SALES");
         GridBagConstraints gridBagConstraints = new GridBagConstraints();
@@ -182,7 +182,7 @@ public class Challan_Import extends JInternalFrame
         gridBagConstraints.insets = new Insets(20, 10, 0, 0);
         jPanel10.add(jLabel2, gridBagConstraints);
 
-        jLabel1.setFont(new Font("Tahoma", 0, 12));
+        jLabel1.setFont(new Font("Tahoma", Font.PLAIN, 12));
         jLabel1.setText("[X]");
         jLabel1.setCursor(new Cursor(Cursor.HAND_CURSOR));
         jLabel1.addMouseListener(new MouseAdapter() {
@@ -211,7 +211,7 @@ public class Challan_Import extends JInternalFrame
         jPanel5.setLayout(new GridBagLayout());
 
         jLabel3.setBackground(new Color(204, 204, 204));
-        jLabel3.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        jLabel3.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         jLabel3.setText(" Ledger Name");
         jLabel3.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -224,7 +224,7 @@ public class Challan_Import extends JInternalFrame
         jPanel5.add(jLabel3, gridBagConstraints);
 
         
-        tf_LedgerName.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        tf_LedgerName.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         tf_LedgerName.setMinimumSize(new java.awt.Dimension(130, 26));
         tf_LedgerName.setPreferredSize(new java.awt.Dimension(130, 26));
         gridBagConstraints = new GridBagConstraints();
@@ -237,7 +237,7 @@ public class Challan_Import extends JInternalFrame
         gridBagConstraints.insets = new Insets(10, 1, 1, 1);
         jPanel5.add(tf_LedgerName, gridBagConstraints);
 
-        cbxPending.setFont(new Font("Tahoma", 0, 16)); // NOI18N
+        cbxPending.setFont(new Font("Tahoma", Font.PLAIN, 16)); // NOI18N
         cbxPending.setMinimumSize(new java.awt.Dimension(200, 26));
         cbxPending.setPreferredSize(new java.awt.Dimension(200, 26));
         gridBagConstraints = new GridBagConstraints();
@@ -248,7 +248,7 @@ public class Challan_Import extends JInternalFrame
         jPanel5.add(cbxPending, gridBagConstraints);
 
         jLabel4.setBackground(new Color(204, 204, 204));
-        jLabel4.setFont(new Font("Tahoma", 0, 16));
+        jLabel4.setFont(new Font("Tahoma", Font.PLAIN, 16));
         jLabel4.setText(" Pending Challans");
         jLabel4.setOpaque(true);
         gridBagConstraints = new GridBagConstraints();
@@ -260,7 +260,7 @@ public class Challan_Import extends JInternalFrame
         gridBagConstraints.insets = new Insets(10, 1, 1, 1);
         jPanel5.add(jLabel4, gridBagConstraints);
 
-        btnLoad.setFont(new Font("Tahoma", 0, 14));
+        btnLoad.setFont(new Font("Tahoma", Font.PLAIN, 14));
         btnLoad.setText("LOAD CHALLAN");
         btnLoad.setBorder(BorderFactory.createLineBorder(new Color(0, 102, 102)));
         btnLoad.setContentAreaFilled(false);
@@ -288,7 +288,7 @@ public class Challan_Import extends JInternalFrame
 
         jPanel6.setLayout(new GridBagLayout());
 
-        item_table.setFont(new Font("Tahoma", 0, 16));
+        item_table.setFont(new Font("Tahoma", Font.PLAIN, 16));
         item_table.setModel(new DefaultTableModel(
                 new Object[][] {
                 },
@@ -365,7 +365,7 @@ public class Challan_Import extends JInternalFrame
 
         jPanel4.setLayout(new GridBagLayout());
 
-        l_Message.setFont(new Font("Tahoma", 1, 16));
+        l_Message.setFont(new Font("Tahoma", Font.BOLD, 16));
         l_Message.setForeground(new Color(0, 102, 102));
         l_Message.setText("::");
         gridBagConstraints = new GridBagConstraints();
@@ -376,16 +376,16 @@ public class Challan_Import extends JInternalFrame
         gridBagConstraints.insets = new Insets(0, 0, 0, 10);
         jPanel4.add(l_Message, gridBagConstraints);
 
-        Btn_Delete.setFont(new Font("Tahoma", 1, 14));
-        Btn_Delete.setMnemonic('D');
-        Btn_Delete.setText("IMPORT TO SALE");
-        Btn_Delete.setBorder(BorderFactory.createLineBorder(new Color(153, 0, 0)));
-        Btn_Delete.setContentAreaFilled(false);
-        Btn_Delete.setOpaque(true);
-        Btn_Delete.addActionListener(new ActionListener() {
+        Btn_Import.setFont(new Font("Tahoma", Font.BOLD, 14));
+        Btn_Import.setMnemonic('D');
+        Btn_Import.setText("IMPORT TO SALE");
+        Btn_Import.setBorder(BorderFactory.createLineBorder(new Color(153, 0, 0)));
+        Btn_Import.setContentAreaFilled(false);
+        Btn_Import.setOpaque(true);
+        Btn_Import.addActionListener(new ActionListener() {
             
 			public void actionPerformed(ActionEvent evt) {
-                Btn_DeleteActionPerformed(evt);
+                Btn_ImportActionPerformed(evt);
             }
         });
         gridBagConstraints = new GridBagConstraints();
@@ -395,7 +395,7 @@ public class Challan_Import extends JInternalFrame
         gridBagConstraints.ipadx = 30;
         gridBagConstraints.ipady = 15;
         gridBagConstraints.weighty = 1.0;
-        jPanel4.add(Btn_Delete, gridBagConstraints);
+        jPanel4.add(Btn_Import, gridBagConstraints);
 
         progress.setVisible(false);
         gridBagConstraints = new GridBagConstraints();
@@ -450,7 +450,7 @@ public class Challan_Import extends JInternalFrame
      * the voucher. Both later steps need challan, which is set only by LOAD CHALLAN, so nothing is
      * imported before it.
      */
-    private void Btn_DeleteActionPerformed(ActionEvent evt) {                                           
+    private void Btn_ImportActionPerformed(ActionEvent evt) {                                           
         
         if (challan == null) {
             l_Message.setText("Load a challan first");
@@ -461,7 +461,7 @@ public class Challan_Import extends JInternalFrame
             onEdt(() -> {
                 progress.setIndeterminate(true);
                 progress.setVisible(true);
-                Btn_Delete.setEnabled(false);
+                Btn_Import.setEnabled(false);
                 btnLoad.setEnabled(false);
             });
             importChllan();
@@ -494,9 +494,9 @@ public class Challan_Import extends JInternalFrame
             protected Void doInBackground() throws Exception {
                 challan = pendingChallans.get(cbxPending.getSelectedIndex());
                 KeyValue kv = (KeyValue) cbxPending.getSelectedItem();
-                long _id = kv.getLong();
+                long challanId = kv.getLong();
                 orgList = new VchItemList()
-                        .getByMasterId(_id);
+                        .getByMasterId(challanId);
                 
                 return null;
             }
@@ -667,12 +667,10 @@ public class Challan_Import extends JInternalFrame
         String challanNos = master.getChallanNos();
         
         if(challanNos.isEmpty()) {
-            String chNo = challan.getVoucherNo();
-            challanNos = chNo;
+            challanNos = challan.getVoucherNo();
         }
         else {
-            String chNo1 = challan.getVoucherNo();
-            challanNos = challanNos +  ", " + chNo1;
+            challanNos = challanNos +  ", " + challan.getVoucherNo();
         }
         
         // The master is updated in memory, handed back to pos, and then saved, so the screen and
@@ -704,7 +702,7 @@ public class Challan_Import extends JInternalFrame
     
         
     
-    private JButton Btn_Delete;
+    private JButton Btn_Import;
     private JButton btnLoad;
     private JComboBox<KeyValue> cbxPending;
     private JTable item_table;

@@ -83,8 +83,8 @@ public class Despatch__Challan {
         {
             sizeList.add(vch.getPacking());
         }
-        Set<Integer> cl=new HashSet<Integer>(sizeList);
-        sizeList=new ArrayList<>(cl);
+        Set<Integer> distinct=new HashSet<Integer>(sizeList);
+        sizeList=new ArrayList<>(distinct);
         Collections.sort(sizeList,Collections.reverseOrder());
        // placeholders for the serial and item name columns, so list index matches table column
        sizeList.add(0, 0);

@@ -282,14 +282,14 @@ public class POS_Components {
     }
 
     /**
-     * Uses vchTypes as last set through setInvVoucherType.
+     * Uses vchType as last set through setInvVoucherType.
      */
     public void updateLedger() {
-        new POS_LedgerUpdater(master, vchTypes).update();
+        new POS_LedgerUpdater(master, vchType).update();
     }
 
     public void deleteAccEntry() {
-        new POS_LedgerUpdater(master, vchTypes).delete();
+        new POS_LedgerUpdater(master, vchType).delete();
     }
 
     public boolean isRestricted() {
@@ -319,7 +319,7 @@ public class POS_Components {
     JTable item_table;
     InvVoucherMaster master;
     InvVoucherLedger vchLedger;
-    InvVoucherType vchTypes;
+    InvVoucherType vchType;
     Ledgers ledgers;
     POS_UI posUI;
     POS_Items posItems;
@@ -335,7 +335,7 @@ public class POS_Components {
     }
 
     public InvVoucherType getInvVoucherType() {
-        return vchTypes;
+        return vchType;
     }
 
     public POS_UI getPosUI() {
@@ -354,8 +354,8 @@ public class POS_Components {
         this.vchLedger = vchLedger;
     }
 
-    public void setInvVoucherType(InvVoucherType vchTypes) {
-        this.vchTypes = vchTypes;
+    public void setInvVoucherType(InvVoucherType vchType) {
+        this.vchType = vchType;
     }
 
 

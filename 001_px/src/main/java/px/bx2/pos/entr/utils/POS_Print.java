@@ -190,8 +190,7 @@ public class POS_Print {
      * fileType picks the default format, so it must be set before this runs.
      */
     private String getFileName() {
-        String fileName = PrintFormat.getDefaultFormat(fileType);
-        return fileName;
+        return PrintFormat.getDefaultFormat(fileType);
     }
     BigDecimal feesR;
     BigDecimal feesUB;

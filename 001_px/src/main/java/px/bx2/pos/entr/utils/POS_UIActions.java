@@ -160,7 +160,7 @@ public class POS_UIActions implements LedgerSetter, ItemLoader {
 		tKey.setDELETE(()->{
 			int ans = JOptionPane.showConfirmDialog(null, "Item will be removed. Proceed? ");
 			// Only Yes (0) removes the item. No, Cancel or closing the dialog keeps it.
-			if(ans != 0) return;
+			if(ans != JOptionPane.YES_OPTION) return;
 			pos.deleteItem(itemTable.getSelectedRow());
 		});
 		wKey.setCtrlU(()-> new WindowOpener(frame).Open(new InvoiceNumber(pos)));

@@ -1,6 +1,7 @@
 package px.bx2.pos.entr.utils;
 
 import accounts.db.ledger.loader.LedgerList;
+import accounts.models.DefaultLedgerGroups;
 import accounts.models.Ledgers;
 
 import app.utils.xtra.Decimals;
@@ -79,7 +80,7 @@ public class Utils__RebateOnChallan {
         this.C_Method = C_Method;
         
         // purchases use ledger group 6, everything else group 5
-        long ledgerGroup = (vchType.equals("PURCHASE"))? 6L:5L;
+        long ledgerGroup = (vchType.equals("PURCHASE"))? DefaultLedgerGroups.INDIRECT_INCOMES:DefaultLedgerGroups.INDIRECT_EXPENSES;
         ArrayList<Ledgers>list = new LedgerList().getByGroup(ledgerGroup).get();
         for(Ledgers master: list) C_Ledger.addItem(new KeyValue(master.getId(), master.getLedgerName()));
         new CBox(C_Ledger).moveTo(C_Method);
@@ -94,11 +95,11 @@ public class Utils__RebateOnChallan {
      * current selection is left unchanged.
      */
     public void setCboxSelect(){
-        long rebateLezer = posComponents.getMaster().getRbtLedgerId();
+        long rebateLedgerId = posComponents.getMaster().getRbtLedgerId();
         for(int i =0; i < C_Ledger.getItemCount(); i++){
             KeyValue kv = (KeyValue)C_Ledger.getItemAt(i);
-            long rbt = kv.getLong();
-            if(rbt == rebateLezer){
+            long ledgerId = kv.getLong();
+            if(ledgerId == rebateLedgerId){
                 C_Ledger.setSelectedIndex(i);
                 break;
             }
