@@ -20,7 +20,7 @@ public class Excise_Category_Wise_Details extends ListFrame {
         utils = new Utils_Excise_Category_Wise_Details(this, groupID, categoryID, packing, btlPerCase);
         utils.setDatePkr(pkrFrom, pkrTo);
         utils.setTable(table);
-        utils.setLabel(L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosningStock, L_GdnBrkg);
+        utils.setLabel(L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosingStock, L_GdnBrkg);
         utils.loadData();
         utils.setActions();
     }
@@ -33,9 +33,9 @@ public class Excise_Category_Wise_Details extends ListFrame {
         L_TransitBrkg = addTotal("TRANSIT BRKG");
         L_OutwardStock = addTotal("OUTWARD");
         L_GdnBrkg = addTotal("GODOWN BRKG");
-        L_ClosningStock = addTotal("CLOSING");
+        L_ClosingStock = addTotal("CLOSING");
     }
 
     Utils_Excise_Category_Wise_Details utils;
-    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosningStock, L_GdnBrkg;
+    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosingStock, L_GdnBrkg;
 }

@@ -19,7 +19,7 @@ public class Excise_Monthly_Summary_Cat extends ListFrame {
         utils = new Utils_Excise_Monthly_Details_Cat(this);
         utils.setDatePkr(pkrFrom, pkrTo, btnPrint);
         utils.setTable(table);
-        utils.setLabel(L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosningStock, L_GdnBrkg);
+        utils.setLabel(L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosingStock, L_GdnBrkg);
         utils.loadData();
         utils.setAction();
     }
@@ -34,10 +34,10 @@ public class Excise_Monthly_Summary_Cat extends ListFrame {
         L_TransitBrkg = addTotal("TRANSIT BRKG");
         L_OutwardStock = addTotal("ISSUED");
         L_GdnBrkg = addTotal("BREAKAGE");
-        L_ClosningStock = addTotal("CLOSING");
+        L_ClosingStock = addTotal("CLOSING");
     }
 
     Utils_Excise_Monthly_Details_Cat utils;
     JButton btnPrint;
-    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosningStock, L_GdnBrkg;
+    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosingStock, L_GdnBrkg;
 }

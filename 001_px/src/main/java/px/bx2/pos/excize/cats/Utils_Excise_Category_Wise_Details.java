@@ -34,7 +34,7 @@ import uistyle.table.style.TableStyle;
 public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGeneratReport {
 
     ArrayList<ExciseIOCat> list;
-    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosningStock, L_GdnBrkg;
+    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosingStock, L_GdnBrkg;
     JTable table;
     DefaultTableModel model;
     TableStyle tStyle;
@@ -62,7 +62,7 @@ public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGene
         tStyle.cellAlign(COL_TRANSIT, TableStyle.CELL_ALIGN_RIGHT);
         tStyle.cellAlign(COL_OUTWARD, TableStyle.CELL_ALIGN_RIGHT);
         tStyle.cellAlign(COL_GODOWN, TableStyle.CELL_ALIGN_RIGHT);
-        tStyle.cellAlign(COL_CLOSNING, TableStyle.CELL_ALIGN_RIGHT);
+        tStyle.cellAlign(COL_CLOSING, TableStyle.CELL_ALIGN_RIGHT);
         tStyle.autoResize();
     }
 
@@ -70,13 +70,13 @@ public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGene
             JLabel L_InwardStock,
             JLabel L_TransitBrkg,
             JLabel L_OutwardStock,
-            JLabel L_ClosningStock,
+            JLabel L_ClosingStock,
             JLabel L_GdnBrkg) {
         this.L_OpeningStock = L_OpeningStock;
         this.L_InwardStock = L_InwardStock;
         this.L_TransitBrkg = L_TransitBrkg;
         this.L_OutwardStock = L_OutwardStock;
-        this.L_ClosningStock = L_ClosningStock;
+        this.L_ClosingStock = L_ClosingStock;
         this.L_GdnBrkg = L_GdnBrkg;
     }
 
@@ -133,7 +133,7 @@ public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGene
         int outward = 0;
         int transitbrkg = 0;
         int godownbrkg = 0;
-        String closning = "0";
+        String closing = "0";
 
         for (ExciseIOCat io : list) {
 
@@ -141,7 +141,7 @@ public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGene
                 opening = String.valueOf(io.getOpeningStock().setScale(0, RoundingMode.DOWN));
             }
             if (t == io.getLongDate()) {
-                closning = String.valueOf(io.getClosingStock().setScale(0, RoundingMode.DOWN));
+                closing = String.valueOf(io.getClosingStock().setScale(0, RoundingMode.DOWN));
             }
         }
         // Flow totals are summed from the shown cells, so they equal the truncated figures the
@@ -159,7 +159,7 @@ public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGene
         L_TransitBrkg.setText("" + transitbrkg);
         L_GdnBrkg.setText("" + godownbrkg);
 
-        L_ClosningStock.setText(closning);
+        L_ClosingStock.setText(closing);
     }
 
     public void setActions() {
@@ -196,7 +196,7 @@ public class Utils_Excise_Category_Wise_Details implements ExciseObserver.OnGene
     private static final  int COL_TRANSIT = 4;
     private static final  int COL_OUTWARD = 5;
     private static final  int COL_GODOWN = 6;
-    private static final  int COL_CLOSNING = 7;
+    private static final  int COL_CLOSING = 7;
 
     public void onReportInsert() {
         this.loadData();

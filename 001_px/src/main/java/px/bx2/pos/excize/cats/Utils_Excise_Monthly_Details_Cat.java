@@ -46,7 +46,7 @@ public class Utils_Excise_Monthly_Details_Cat {
     JTable table;
     DefaultTableModel model;
     TableStyle tStyle;
-    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosningStock, L_GdnBrkg;
+    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_ClosingStock, L_GdnBrkg;
 
     public Utils_Excise_Monthly_Details_Cat(JInternalFrame frame) {
         this.frame = frame;
@@ -80,13 +80,13 @@ public class Utils_Excise_Monthly_Details_Cat {
             JLabel L_InwardStock,
             JLabel L_TransitBrkg,
             JLabel L_OutwardStock,
-            JLabel L_ClosningStock,
+            JLabel L_ClosingStock,
             JLabel L_GdnBrkg) {
         this.L_OpeningStock = L_OpeningStock;
         this.L_InwardStock = L_InwardStock;
         this.L_TransitBrkg = L_TransitBrkg;
         this.L_OutwardStock = L_OutwardStock;
-        this.L_ClosningStock = L_ClosningStock;
+        this.L_ClosingStock = L_ClosingStock;
         this.L_GdnBrkg = L_GdnBrkg;
     }
 
@@ -149,7 +149,7 @@ public class Utils_Excise_Monthly_Details_Cat {
             int packing = tStyle.getInt(i, COL_SIZE);
             int unit = tStyle.getInt(i, COL_UNIT);
             int group = tStyle.getInt(i, COL_GROUP_ID);
-            int cotegory = tStyle.getInt(i, COL_CATEGORY_ID);
+            int category = tStyle.getInt(i, COL_CATEGORY_ID);
             BigDecimal inward = BigDecimal.ZERO;
             BigDecimal outward = BigDecimal.ZERO;
             BigDecimal transitBrkg = BigDecimal.ZERO;
@@ -158,7 +158,7 @@ public class Utils_Excise_Monthly_Details_Cat {
                 if (packing == io.getPacking()
                         && unit == io.getBtl_per_case()
                         && group == io.getGroupId()
-                        && cotegory == io.getCategoryId()) {
+                        && category == io.getCategoryId()) {
                     inward = inward.add(io.getInwordStock());
                     outward = outward.add(io.getOutwardStock());
                     transitBrkg = transitBrkg.add(io.getTransitBrkg());
@@ -196,7 +196,7 @@ public class Utils_Excise_Monthly_Details_Cat {
         int outward = 0;
         int transitbrkg = 0;
         int godownbrkg = 0;
-        int closning = 0;
+        int closing = 0;
         for (int i = 0; i < table.getRowCount(); i++) {
             opening = opening + Integer.parseInt(tStyle.getString(i, COL_OPENING));
             inward = inward + Integer.parseInt(tStyle.getString(i, COL_RECEIPT));
@@ -204,7 +204,7 @@ public class Utils_Excise_Monthly_Details_Cat {
 
             transitbrkg = transitbrkg + Integer.parseInt(tStyle.getString(i, COL_TRANSIT));
             godownbrkg = godownbrkg + Integer.parseInt(tStyle.getString(i, COL_BREAKAGE));
-            closning = closning + Integer.parseInt(tStyle.getString(i, COL_CLOSING));
+            closing = closing + Integer.parseInt(tStyle.getString(i, COL_CLOSING));
 
         }
         L_OpeningStock.setText("" + opening);
@@ -213,7 +213,7 @@ public class Utils_Excise_Monthly_Details_Cat {
         L_TransitBrkg.setText("" + transitbrkg);
         L_GdnBrkg.setText("" + godownbrkg);
 
-        L_ClosningStock.setText("" + closning);
+        L_ClosingStock.setText("" + closing);
     }
 
     public void setAction() {

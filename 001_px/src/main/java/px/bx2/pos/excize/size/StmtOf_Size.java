@@ -28,7 +28,8 @@ public class StmtOf_Size extends ListFrame {
         utils.setActions();
         // The helper leaves Enter empty; here it opens the items of the size for the day.
         new TableKeysAction(table).setENTER(() -> new WindowOpener(this).OpenDown(new StmtOf_Size_Detail(
-                tStyle.getInt(table.getSelectedRow(), 1), new long[]{day, DateSetter.lastMillisOfDay(day)})));
+                tStyle.getInt(table.getSelectedRow(), Utils_StmtOf_Size.C_SIZE),
+                new long[]{day, DateSetter.lastMillisOfDay(day)})));
     }
 
     private void initComponents() {

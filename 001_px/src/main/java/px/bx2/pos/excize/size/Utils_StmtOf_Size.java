@@ -208,7 +208,7 @@ public class Utils_StmtOf_Size {
             "CLOSING BALANCE"
         };
         // These indices follow C_SL_NO to C_CLOSING, and the header order has to match them.
-        int[] columns = new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8};
+        int[] columns = new int[]{C_SL_NO, C_SIZE, C_OPENING, C_RECEIPT, C_TRANSIT, C_TOTAL, C_ISSUE, C_GDN, C_CLOSING};
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
     }

@@ -109,9 +109,9 @@ public class Utils_StmtOf_Size_Detail {
         SwingWorker<Void, Void> task = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
-                ExciseIOISizeList loadr = new ExciseIOISizeList();
-                opList = loadr.getItemOpList(size, period[0]);
-                ioList = loadr.getItemIOList(size, period);
+                ExciseIOISizeList loader = new ExciseIOISizeList();
+                opList = loader.getItemOpList(size, period[0]);
+                ioList = loader.getItemIOList(size, period);
                 return null;
             }
 
@@ -169,16 +169,16 @@ public class Utils_StmtOf_Size_Detail {
             BigDecimal opening = new BigDecimal(tStyle.getInt(i, COL_OPENING));
             BigDecimal inward = getInward(itemId);
             BigDecimal outward = getOutward(itemId);
-            BigDecimal transt = getTrnsitLost(itemId);
+            BigDecimal transit = getTransitBrkg(itemId);
             BigDecimal gdnBrkg = getGdnBrkg(itemId);
             table.setValueAt(String.valueOf(inward), i, COL_INWARD);
             table.setValueAt(String.valueOf(outward), i, COL_OUTWARD);
-            table.setValueAt(String.valueOf(transt), i, COL_TRBRKG);
+            table.setValueAt(String.valueOf(transit), i, COL_TRBRKG);
             table.setValueAt(String.valueOf(gdnBrkg), i, COL_GDNBRKG);
             // Closing is opening + inward − transit − godown − outward. For example, 24 + 12 − 1 −
             // 2 − 20 = 13.
             BigDecimal closing
-                    = opening.add(inward).subtract(transt)
+                    = opening.add(inward).subtract(transit)
                             .subtract(gdnBrkg).subtract(outward);
             table.setValueAt(String.valueOf(closing), i, COL_CLOSING);
         }
@@ -212,7 +212,7 @@ public class Utils_StmtOf_Size_Detail {
         return qnty;
     }
 
-    private BigDecimal getTrnsitLost(long itemId) {
+    private BigDecimal getTransitBrkg(long itemId) {
         BigDecimal qnty = ZERO;
 
         for (ExciseIO io : ioList) {
@@ -291,8 +291,10 @@ public class Utils_StmtOf_Size_Detail {
             "TRANSIT BRKG",
             "GODOWN BRKS",
             "CLOSING"};
-        // Column 0, the hidden item id, is left out, and the headers line up with columns 1 to 9.
-        int[] columns = new int[]{1, 2, 3, 4, 5, 6, 7, 8, 9};
+        // COL_ID, the hidden item id, is left out, and the headers line up with COL_SN to
+        // COL_CLOSING.
+        int[] columns = new int[]{COL_SN, COL_ITEM_NAME, COL_ITEM_SIZE, COL_OPENING, COL_INWARD, COL_OUTWARD,
+            COL_TRBRKG, COL_GDNBRKG, COL_CLOSING};
 
         Table_XLSExport export = new Table_XLSExport(table, headers, columns);
         new WindowOpener(frame).OpenDown(export);

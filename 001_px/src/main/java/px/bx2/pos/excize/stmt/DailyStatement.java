@@ -15,7 +15,7 @@ public class DailyStatement extends ListFrame {
         initComponents();
         utils = new Utils__DailyStatement(this);
         utils.setDatePkr(pkrFrom, pkrTo);
-        utils.setLabels(L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_GdnBrkg, L_ClosningStock);
+        utils.setLabels(L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_GdnBrkg, L_ClosingStock);
         utils.setTable(table);
         utils.loadData();
         utils.setActions();
@@ -31,9 +31,9 @@ public class DailyStatement extends ListFrame {
         L_TransitBrkg = addTotal("TRANSIT BRKG");
         L_OutwardStock = addTotal("ISSUE");
         L_GdnBrkg = addTotal("GODOWN BRKG");
-        L_ClosningStock = addTotal("CLOSING");
+        L_ClosingStock = addTotal("CLOSING");
     }
 
     Utils__DailyStatement utils;
-    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_GdnBrkg, L_ClosningStock;
+    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_GdnBrkg, L_ClosingStock;
 }

@@ -218,9 +218,10 @@ public class Utils_DailyStatement_Detail implements ExciseObserver.OnGeneratRepo
     public void exportToXL() {
 
         String[] headers = new String[]{"SL NO", "GROUP NAME", "CATEGORY NAME", "PACKING", "UNIT", "OPENING", "INWARD", "TRANSIT BRKG", "OUTWARD", "GODOWN BRKS", "CLOSING"};
-        // This skips the hidden id columns 0, 3 and 5. The headers pair with these indexes by
-        // position, so both arrays must stay the same length and order.
-        int[] columns = new int[]{1, 2, 4, 6, 7, 8, 9, 10, 11, 12, 13};
+        // This skips the hidden id columns C_ID, C_GROUP_ID and C_CATEGORY_ID. The headers pair
+        // with these indexes by position, so both arrays must stay the same length and order.
+        int[] columns = new int[]{C_SL_NO, C_GROUP, C_CATEGORY, C_PACKING, C_UNIT, C_OPENING, C_INWARD,
+            C_TRANSIT_BRKG, C_OUTWARD, C_GODOWN_BRKG, C_CLOSING};
 
         Table_XLSExport export = new Table_XLSExport(table, headers, columns);
         new WindowOpener(frame).OpenDown(export);

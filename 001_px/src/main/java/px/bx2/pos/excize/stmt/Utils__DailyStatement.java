@@ -59,13 +59,13 @@ public class Utils__DailyStatement {
         pkrTo.setDateInMillis(duration[1]);
     }
 
-    public void setLabels(JLabel L_OpeningStock, JLabel L_InwardStock, JLabel L_TransitBrkg, JLabel L_OutwardStock, JLabel L_GdnBrkg, JLabel L_ClosningStock) {
+    public void setLabels(JLabel L_OpeningStock, JLabel L_InwardStock, JLabel L_TransitBrkg, JLabel L_OutwardStock, JLabel L_GdnBrkg, JLabel L_ClosingStock) {
        this.L_OpeningStock = L_OpeningStock;
        this.L_InwardStock = L_InwardStock;
        this.L_TransitBrkg = L_TransitBrkg;
        this.L_OutwardStock = L_OutwardStock;
        this.L_GdnBrkg = L_GdnBrkg;
-       this.L_ClosningStock = L_ClosningStock;
+       this.L_ClosingStock = L_ClosingStock;
     }
     
     public void setTable(JTable table) {
@@ -178,7 +178,7 @@ public class Utils__DailyStatement {
         L_OutwardStock.setText(out);
         L_TransitBrkg.setText(lost);
         L_GdnBrkg.setText(brkg);
-        L_ClosningStock.setText(cl);
+        L_ClosingStock.setText(cl);
     }
     
     public void setActions() {
@@ -209,7 +209,7 @@ public class Utils__DailyStatement {
         cols.put("TRANSIT", L_TransitBrkg.getText());
         cols.put("OUTWARD", L_OutwardStock.getText());
         cols.put("GODOWN", L_GdnBrkg.getText());
-        cols.put("CLOSING", L_ClosningStock.getText());
+        cols.put("CLOSING", L_ClosingStock.getText());
         cols.put("DATE_FROM", DatePkrs.getStrDate(pkrFrom));
         cols.put("DATE_TO", DatePkrs.getStrDate(pkrTo));
         
@@ -229,7 +229,7 @@ public class Utils__DailyStatement {
         String[] header = new String[]{"DATE", "OPENING BALANCE", "RECEIPT", "TRANSIT BRKG", "ISSUE / SALE", "GODOWN BRKG", "CLOSING BALANCE"};
         // Exports every column in table order, and the headers pair with these indexes by
         // position.
-        int[] columns = new int[]{0, 1, 2, 3, 4, 5, 6};
+        int[] columns = new int[]{C_DATE, C_OPENING, C_RECEIPT, C_TRANSIT, C_ISSUE, C_GODOWN, C_CLOSING};
         
         Table_XLSExport export = new Table_XLSExport(table, header, columns);
         new WindowOpener(frame).OpenDown(export);
@@ -238,7 +238,7 @@ public class Utils__DailyStatement {
 
     ArrayList<ExciseIOCat> sList = new ArrayList();
     
-    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_GdnBrkg, L_ClosningStock;
+    JLabel L_OpeningStock, L_InwardStock, L_TransitBrkg, L_OutwardStock, L_GdnBrkg, L_ClosingStock;
 
     JXDatePicker pkrFrom, pkrTo;
     JInternalFrame frame;

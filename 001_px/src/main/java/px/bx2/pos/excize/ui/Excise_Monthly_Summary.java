@@ -16,18 +16,18 @@ public class Excise_Monthly_Summary extends ListFrame {
         addButton("PRINT", () -> utils.print());
         addButton("EXPORT", () -> utils.exportToXL());
         L_Opening = addTotal("OPENING");
-        L_Inword = addTotal("INWARD");
-        L_Outword = addTotal("OUTWARD");
+        L_Inward = addTotal("INWARD");
+        L_Outward = addTotal("OUTWARD");
         L_TransitBrkg = addTotal("TRANSIT BRKG");
         L_GodownBrkg = addTotal("GODOWN BRKG");
         L_Closing = addTotal("CLOSING");
         utils = new Utils_Excise_Monthly_Summary(this);
         utils.setupTable(table);
-        utils.setLabels(L_Opening, L_Inword, L_Outword, L_TransitBrkg, L_GodownBrkg, L_Closing);
+        utils.setLabels(L_Opening, L_Inward, L_Outward, L_TransitBrkg, L_GodownBrkg, L_Closing);
         utils.loadData();
         utils.setActions();
     }
 
     Utils_Excise_Monthly_Summary utils;
-    JLabel L_Opening, L_Inword, L_Outword, L_TransitBrkg, L_GodownBrkg, L_Closing;
+    JLabel L_Opening, L_Inward, L_Outward, L_TransitBrkg, L_GodownBrkg, L_Closing;
 }

@@ -105,7 +105,7 @@ public class Utils_Excise_Annexure_A {
     }
 
     public void loadData() {
-        SwingWorker<Void, Void> thread = new SwingWorker<Void, Void>() {
+        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
                 // Whole days are covered: from the first millisecond of the start day to the last
@@ -125,7 +125,7 @@ public class Utils_Excise_Annexure_A {
                 setTableValue();
             }
         };
-        thread.execute();
+        worker.execute();
 
     }
 
@@ -206,9 +206,11 @@ public class Utils_Excise_Annexure_A {
             "700 ML", "750 ML", "375 ML", "180 ML", "650 ML", "500 ML", "330 ML", "275 ML",
             "NAME OF DISTILLERY'S RECEIVED", "PERMIT NO", "DATE", "EVC NO", "DATE"
         };
-        // Column 0 (hidden id) is skipped, so the 20 headers pair one-for-one with columns 1 to
-        // 20.
-        int[] columns = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20};
+        // C_ID (hidden id) is skipped, so the 20 headers pair one-for-one with C_SL_NO to
+        // C_PASS_DATE.
+        int[] columns = {C_SL_NO, C_INV_DATE, C_ITEM_NAME, C_CATEGORY, C_1000ML, C_700ML_6, C_750ML_6, C_700ML,
+            C_750ML, C_375ML, C_180ML, C_650ML, C_500ML, C_330ML, C_275ML, C_PARTY_NAME, C_PERMIT_NO, C_PERMIT_DATE,
+            C_PASS_NO, C_PASS_DATE};
         Table_XLSExport export = new Table_XLSExport(table, headers, columns);
         new WindowOpener(frame).OpenDown(export);
     }

@@ -43,7 +43,7 @@ public class Utils_Excise_Item_List {
     static final int COL_GROUP = 4;
     static final int COL_CATEGORY = 5;
     static final int COL_OPENING_STOCK = 6;
-    static final int COL_OPNEING_DATE = 7;
+    static final int COL_OPENING_DATE = 7;
 
     /**
      * The first LoadData waits 800 ms before querying. done() sets this to 0, so later loads start
@@ -76,7 +76,7 @@ public class Utils_Excise_Item_List {
     }
 
     public void LoadData() {
-        SwingWorker<Void, Void> thread = new SwingWorker<Void, Void>() {
+        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
                 invList = new ExciseItem_Loader().loadInventory();
@@ -100,13 +100,13 @@ public class Utils_Excise_Item_List {
         ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
         // A SwingWorker is a Runnable, so the executor runs it: doInBackground on the executor
         // thread, done() on the Swing event thread.
-        executor.schedule(thread, delay, TimeUnit.MILLISECONDS);
+        executor.schedule(worker, delay, TimeUnit.MILLISECONDS);
         executor.shutdown();
 
     }
 
     public void loadByCat(long catId) {
-        SwingWorker<Void, Void> thread = new SwingWorker<Void, Void>() {
+        SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
             @Override
             protected Void doInBackground() throws Exception {
                 // catId is captured by the worker, so each call loads its own category.
@@ -126,7 +126,7 @@ public class Utils_Excise_Item_List {
                 lTotal.setText("" + invList.size());
             }
         };
-        thread.execute();
+        worker.execute();
     }
 
     private void setTableItem() {

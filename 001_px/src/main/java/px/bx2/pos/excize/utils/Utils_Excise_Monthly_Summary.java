@@ -46,7 +46,7 @@ public class Utils_Excise_Monthly_Summary {
     /**
      * setTotals writes to these labels, so setLabels must be called before loadData.
      */
-    JLabel L_Opening, L_Inword, L_Outword, L_TransitBrkg, L_GodownBrkg, L_Closing;
+    JLabel L_Opening, L_Inward, L_Outward, L_TransitBrkg, L_GodownBrkg, L_Closing;
 
     private static final int COL_SL = 0;
     private static final int COL_MONTH = 1;
@@ -79,11 +79,11 @@ public class Utils_Excise_Monthly_Summary {
 
     }
 
-    public void setLabels(JLabel L_Opening, JLabel L_Inword, JLabel L_Outword,
+    public void setLabels(JLabel L_Opening, JLabel L_Inward, JLabel L_Outward,
             JLabel L_TransitBrkg, JLabel L_GodownBrkg, JLabel L_Closing) {
         this.L_Opening = L_Opening;
-        this.L_Inword = L_Inword;
-        this.L_Outword = L_Outword;
+        this.L_Inward = L_Inward;
+        this.L_Outward = L_Outward;
         this.L_TransitBrkg = L_TransitBrkg;
         this.L_GodownBrkg = L_GodownBrkg;
         this.L_Closing = L_Closing;
@@ -99,9 +99,9 @@ public class Utils_Excise_Monthly_Summary {
             setTotals();
         };
 
-        ScheduledExecutorService ser = Executors.newSingleThreadScheduledExecutor();
-        ser.schedule(() -> SwingUtilities.invokeLater(r), 800, TimeUnit.MILLISECONDS);
-        ser.shutdown();
+        ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+        scheduler.schedule(() -> SwingUtilities.invokeLater(r), 800, TimeUnit.MILLISECONDS);
+        scheduler.shutdown();
     }
 
     private void loadMonth() {
@@ -170,8 +170,8 @@ public class Utils_Excise_Monthly_Summary {
         }
 
         L_Opening.setText("" + opening);
-        L_Inword.setText("" + inward);
-        L_Outword.setText("" + outward);
+        L_Inward.setText("" + inward);
+        L_Outward.setText("" + outward);
         L_TransitBrkg.setText("" + transit);
         L_GodownBrkg.setText("" + godown);
         L_Closing.setText("" + closing);
@@ -196,8 +196,8 @@ public class Utils_Excise_Monthly_Summary {
         // "COLUMN_n" name of its index.
         Map<String, String> hm = new HashMap<>();
         hm.put("TOTAL_OPENING", L_Opening.getText());
-        hm.put("TOTAL_INWARD", L_Inword.getText());
-        hm.put("TOTAL_OUTWARD", L_Outword.getText());
+        hm.put("TOTAL_INWARD", L_Inward.getText());
+        hm.put("TOTAL_OUTWARD", L_Outward.getText());
         hm.put("TOTAL_TRANSITBRKG", L_TransitBrkg.getText());
         hm.put("TOTAL_GODOWNBRKG", L_GodownBrkg.getText());
         hm.put("TOTAL_CLOSING", L_Closing.getText());
@@ -214,8 +214,9 @@ public class Utils_Excise_Monthly_Summary {
         String[] headers = {
             "MONTH YEAR", "OPENING", "INWARD", "OUTWARD", "TRANSIT BRKG", "GODOWN BRKG", "CLOSING"
         };
-        // Column 0 (serial number) is left out, so the seven headers pair with columns 1 to 7.
-        int[] columns = {1, 2, 3, 4, 5, 6, 7};
+        // COL_SL (serial number) is left out, so the seven headers pair with COL_MONTH to
+        // COL_CLOSING.
+        int[] columns = {COL_MONTH, COL_OPENING, COL_INWARD, COL_OUTWARD, COL_TRANSIT, COL_GODOWN, COL_CLOSING};
         Table_XLSExport export = new Table_XLSExport(table, headers, columns);
         new WindowOpener(frame).OpenDown(export);
     }

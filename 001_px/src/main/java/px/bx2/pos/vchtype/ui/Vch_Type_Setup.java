@@ -60,7 +60,7 @@ public class Vch_Type_Setup extends Form_Frame {
         cbxTax.setSelectedItem(purchase ? "O" : "I");
         cbxAccount.addItem(new KeyValue(0, "(DEFAULT)"));
         long group = purchase ? DefaultLedgerGroups.PURCHASE_ACCOUNTS : DefaultLedgerGroups.SALES_ACCOUNTS;
-        for (Ledgers l : new LedgerList2().getByGroup(group)) cbxAccount.addItem(new KeyValue(l.getId(), l.getLedgerName()));
+        for (Ledgers ledger : new LedgerList2().getByGroup(group)) cbxAccount.addItem(new KeyValue(ledger.getId(), ledger.getLedgerName()));
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         new TableStyle(table).changeHeader();
         new TableKeysAction(table).setENTER(() -> edit(table.getSelectedRow()));
@@ -72,8 +72,8 @@ public class Vch_Type_Setup extends Form_Frame {
         types = InvVoucherType_Loader.getVoucherTypes(vchGroup);
         DefaultTableModel model = (DefaultTableModel) table.getModel();
         model.setRowCount(0);
-        for (InvVoucherType t : types) {
-            model.addRow(new Object[] {t.getVchType(), t.getPerFix(), t.getIoType(), t.getTaxIo(), account(t.getLedgerId())});
+        for (InvVoucherType type : types) {
+            model.addRow(new Object[] {type.getVchType(), type.getPerFix(), type.getIoType(), type.getTaxIo(), account(type.getLedgerId())});
         }
     }
 
@@ -109,12 +109,12 @@ public class Vch_Type_Setup extends Form_Frame {
             L_Message.setText(name + " EXISTS");
             return;
         }
-        DbUpdater u = new DbUpdater().setQuery(editing == null
+        DbUpdater updater = new DbUpdater().setQuery(editing == null
                 ? "INSERT INTO INV_VOUCHER_TYPE (VCH_TYPE, PER_FIX, IO_TYPE, TAX_IO, LEDGER_ID, VCH_GROUP) VALUES (?, ?, ?, ?, ?, ?)"
                 : "UPDATE INV_VOUCHER_TYPE SET VCH_TYPE = ?, PER_FIX = ?, IO_TYPE = ?, TAX_IO = ?, LEDGER_ID = ? WHERE ID = ?")
                 .bindParam(name).bindParam(tfPrefix.getText().trim()).bindParam(cbxIo.getSelectedItem())
                 .bindParam(cbxTax.getSelectedItem()).bindParam(((KeyValue) cbxAccount.getSelectedItem()).getLong());
-        u.bindParam(editing == null ? vchGroup : editing.getId()).executeRow();
+        updater.bindParam(editing == null ? vchGroup : editing.getId()).executeRow();
         InvVoucherType_Loader.loadAll();
         editing = null;
         tfName.setEditable(true);
