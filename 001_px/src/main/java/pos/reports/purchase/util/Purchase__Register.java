@@ -116,7 +116,7 @@ public class Purchase__Register {
 				// Column 0 holds item.getId() from loadTable, so it is parsed back to a long to
 				// open that invoice.
 				new WindowOpener(frame).Open(new Purchase(
-						Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString())));
+						Long.parseLong(table.getValueAt(table.getSelectedRow(), TCOL_ID).toString())));
 			}
 		});
 	}

@@ -39,7 +39,7 @@ public class AdjstOutMonthlySummary extends MonthlySummary {
         // This makes one query per table row. Row i is paired with month i, so getMonths() needs
         // at least as many entries as the table has rows.
         for (int i = 0; i < getTable().getRowCount(); i++) {
-            FYMonths.FYDates date = (FYMonths.FYDates) getMonths().get(i);
+            FYMonths.FYDates date = getMonths().get(i);
             InvVoucherMaster invVou = new AdjstMaster__Loader().getAdjstMonthlySummary("ADJUSTMENT-OUT",date.getDatFrom(), date.getDatTo());
             setData(i, invVou);
         }
@@ -50,7 +50,7 @@ public class AdjstOutMonthlySummary extends MonthlySummary {
         TableKeysAction tKey = new TableKeysAction(getTable());
         tKey.setENTER(() -> {
             int row = getTable().getSelectedRow();
-            FYMonths.FYDates date = (FYMonths.FYDates) getMonths().get(row);
+            FYMonths.FYDates date = getMonths().get(row);
             // Sets the shared application duration to the chosen month. The date-wise view's
             // pickers start from Duration.APP_DURATION.
             Duration.setAppDuration(date.getDatFrom(), date.getDatTo());

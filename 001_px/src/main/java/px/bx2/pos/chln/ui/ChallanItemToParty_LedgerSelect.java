@@ -52,8 +52,8 @@ public class ChallanItemToParty_LedgerSelect extends LedgerSelector{
         setTableItem();
     }
 
-    public void onLedgerSelect(Ledgers lezer) {
-        new WindowOpener(this).OpenDown(new ChallanItemSummary_ByParty(lezer.getId()));
+    public void onLedgerSelect(Ledgers ledger) {
+        new WindowOpener(this).OpenDown(new ChallanItemSummary_ByParty(ledger.getId()));
     }
     
 }

@@ -38,7 +38,7 @@ public class ChallanMonthlySummary extends MonthlySummary {
     private void loadMonthlySummary() {
         // One challan query per row. Row i uses month i from getMonths(), so the two must line up.
         for (int i = 0; i < getTable().getRowCount(); i++) {
-            FYMonths.FYDates date = (FYMonths.FYDates) getMonths().get(i);
+            FYMonths.FYDates date = getMonths().get(i);
             InvVoucherMaster invVou = new ChallanMonthly_Summary().getChallanMonthlySummary(date.getDatFrom(), date.getDatTo());
             setData(i, invVou);
         }
@@ -49,7 +49,7 @@ public class ChallanMonthlySummary extends MonthlySummary {
         TableKeysAction tKey = new TableKeysAction(getTable());
         tKey.setENTER(() -> {
             int row = getTable().getSelectedRow();
-            FYMonths.FYDates date = (FYMonths.FYDates) getMonths().get(row);
+            FYMonths.FYDates date = getMonths().get(row);
             // Stores the chosen month as the application duration, which the opened date-wise view
             // starts from.
             Duration.setAppDuration(date.getDatFrom(), date.getDatTo());

@@ -37,8 +37,7 @@ public class ChallanPatrySummary extends PartySummary{
                 // Stores the period before querying, so detail windows opened afterwards default
                 // to the same range.
                 Duration.setAppDuration(duration[0], duration[1]);
-                ArrayList<InvVoucherMaster> list=new ChallanList_Party().getPartySummary(duration[0], duration[1]);
-                return list;
+                return new ChallanList_Party().getPartySummary(duration[0], duration[1]);
             }
 
             @Override

@@ -228,17 +228,17 @@ public class Utils_ChallanDateWise {
         tKey.setENTER(() -> {
             // The selected row's view index is read against the table, so column 0 must keep
             // holding the id as a string of digits.
-            long id = (Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+            long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
             new WindowOpener(frame).OpenDown(new Challan(id));
         });
 
         tKey.setDELETE(() -> {
-            long id = (Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+            long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
             new WindowOpener(frame).Open(new Delete(id, "O"));
         });
 
         tKey.setU(() -> {
-            long id = (Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+            long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
             new WindowOpener(frame).Open(new UpdateInvNoChallan(id));
         });
 

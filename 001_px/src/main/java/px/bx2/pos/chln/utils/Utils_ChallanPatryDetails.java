@@ -205,13 +205,13 @@ public class Utils_ChallanPatryDetails {
         tKey.setENTER(() -> {
             // ENTER reads the id through tStyle.getLong, while U below parses the cell text. Both
             // depend on column 0 holding the voucher id.
-            long vchid = (tStyle.getLong(table.getSelectedRow(), 0));
+            long vchid = tStyle.getLong(table.getSelectedRow(), 0);
             new WindowOpener(frame).OpenDown(new Challan(vchid));
 
         });
 
         tKey.setU(() -> {
-            long id = (Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
+            long id = Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
             new WindowOpener(frame).Open(new UpdateInvNoChallan(id));
         });
 

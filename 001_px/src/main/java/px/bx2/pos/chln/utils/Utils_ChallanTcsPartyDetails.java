@@ -51,8 +51,8 @@ public class Utils_ChallanTcsPartyDetails {
         model = (DefaultTableModel) table.getModel();
         tStyle = new TableStyle(table);
         tStyle.changeHeader();
-        tStyle.HideColumn(1);
-        tStyle.cellAlign(6, TableStyle.CELL_ALIGN_RIGHT);
+        tStyle.HideColumn(COL_MASTER_ID);
+        tStyle.cellAlign(COL_TCS, TableStyle.CELL_ALIGN_RIGHT);
     }
 
     public void setUI(JLabel L_TotalParty, JLabel L_TotalInvoice, JLabel L_TotalTcs) {

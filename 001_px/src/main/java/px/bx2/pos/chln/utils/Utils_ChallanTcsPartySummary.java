@@ -73,7 +73,7 @@ public class Utils_ChallanTcsPartySummary {
             @Override
             protected void done() {
                 try {
-                    list = (ArrayList<InvVoucherMaster>) get();
+                    list = get();
                     setTableRows();
                     setTotal();
                     setAction();

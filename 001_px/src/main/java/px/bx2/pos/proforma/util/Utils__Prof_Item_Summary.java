@@ -207,10 +207,10 @@ public class Utils__Prof_Item_Summary {
 
         tKey.setENTER(() -> {
             // The item id is read back from column 0, where it is stored as text.
-            long l = Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
+            long itemId = Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
             long f = ds.getFirstMillisOfDay(dt_from);
             long t = ds.getLastMillisOfDay(dt_to);
-            new WindowOpener(frame).OpenDown(new Itemwise(l, f, t));
+            new WindowOpener(frame).OpenDown(new Itemwise(itemId, f, t));
         });
     }
 

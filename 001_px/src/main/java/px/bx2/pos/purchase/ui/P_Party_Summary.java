@@ -43,8 +43,7 @@ public class P_Party_Summary extends PartySummary {
                 long[] duration = getPeriod();
                 // The chosen period is also stored app-wide before the query.
                 Duration.setAppDuration(duration[0], duration[1]);
-                ArrayList<InvVoucherMaster> list = new PurchasePartySummary().getByDate(duration[0], duration[1]);
-                return list;
+                return new PurchasePartySummary().getByDate(duration[0], duration[1]);
 
             }
 

@@ -46,7 +46,7 @@ public class Purchase_MonthlySummary extends MonthlySummary {
         tKey.setENTER(() -> {
             int row=getTable().getSelectedRow();
             // Table row and months list share one index, so row n is month n.
-            FYMonths.FYDates date = (FYMonths.FYDates) getMonths().get(row);
+            FYMonths.FYDates date = getMonths().get(row);
             // Sets the app-wide duration to the selected month before the datewise view opens.
             Duration.setAppDuration(date.getDatFrom(), date.getDatTo());
             new WindowOpener(this).OpenDown(new Purchase_Datewise());
@@ -61,7 +61,7 @@ public class Purchase_MonthlySummary extends MonthlySummary {
     private void loadMonthlySummary() {
         // Runs one query per month row, each over that month's own from/to range.
         for (int i = 0; i < getTable().getRowCount(); i++) {
-            FYMonths.FYDates date = (FYMonths.FYDates) getMonths().get(i);
+            FYMonths.FYDates date = getMonths().get(i);
             InvVoucherMaster invVou = new PurchaseMonthly_Summary().getPurchaseMonthlySummary(date.getDatFrom(), date.getDatTo());
             setData(i, invVou);
         }

@@ -204,15 +204,15 @@ public class Utils_Purchase_Datewise {
 
         TableKeysAction tKey = new TableKeysAction(frame,table);
 
-        // Key code 10 is Enter (KeyEvent.VK_ENTER). It opens the selected voucher.
-        tKey.runOnKey(10, new OnTableKey(){
+        // Enter opens the selected voucher.
+        tKey.runOnKey(KeyEvent.VK_ENTER, new OnTableKey(){
             public void run(){
                 new WindowOpener(frame).OpenDown(new Purchase(getId()));
             }
         });
 
         // L key is bound but does nothing
-        tKey.runOnKey(76, new OnTableKey(){
+        tKey.runOnKey(KeyEvent.VK_L, new OnTableKey(){
             public void run(){
             }
         });

@@ -193,9 +193,9 @@ public class Utils__Purchase_Arrival_Detail {
             in=in.add(new BigDecimal(table.getValueAt(i, _bl_in_permit).toString()));
             lost = lost.add(new BigDecimal(table.getValueAt(i, _bl_lost).toString()));
         }
-        this.L_Invoice.setText(""+(table.getRowCount()));
+        this.L_Invoice.setText(""+table.getRowCount());
         // Invoice and permit counts both show the row count.
-        this.L_Permit.setText(""+(table.getRowCount()));
+        this.L_Permit.setText(""+table.getRowCount());
 
         this.L_InBL.setText(""+in);
         this.L_InQnty.setText(""+qnty);
@@ -206,7 +206,7 @@ public class Utils__Purchase_Arrival_Detail {
     }  
 
     public void orderByInvNo(){
-        ts.shortColumn(0);
+        ts.shortColumn(_id);
     }
 
     public void orderByDate(){

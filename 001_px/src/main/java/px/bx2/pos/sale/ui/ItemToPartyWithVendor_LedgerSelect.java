@@ -52,9 +52,9 @@ public class ItemToPartyWithVendor_LedgerSelect extends LedgerSelector {
     }
 
     @Override
-    public void onLedgerSelect(Ledgers lezer) {
+    public void onLedgerSelect(Ledgers ledger) {
         // Opens the vendor-wise item summary for the chosen ledger, keyed by its id.
-        new WindowOpener(this).OpenDown(new Sale_Item_Summary_ByPartyWithVendor(lezer.getId()));
+        new WindowOpener(this).OpenDown(new Sale_Item_Summary_ByPartyWithVendor(ledger.getId()));
     }
 
 }

@@ -52,9 +52,9 @@ public class ItemToParty_LedgerSelect extends LedgerSelector {
     }
 
     @Override
-    public void onLedgerSelect(Ledgers lezer) {
+    public void onLedgerSelect(Ledgers ledger) {
         // Opens the party-wise item summary for the chosen ledger, keyed by its id.
-        new WindowOpener(this).OpenDown(new Sale_Item_Summary_ByParty(lezer.getId()));
+        new WindowOpener(this).OpenDown(new Sale_Item_Summary_ByParty(ledger.getId()));
     }
 
 }

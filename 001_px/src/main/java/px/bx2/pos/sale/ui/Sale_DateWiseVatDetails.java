@@ -10,7 +10,7 @@ import px.bx2.pos.sale.util.Utils_Sale_DateWiseVatDetails;
  */
 public class Sale_DateWiseVatDetails extends ListFrame {
 
-    JLabel L_InvoiceCount, L_ItemTotal, L_IpTpFee, L_ExciseDuty, L_Vat, L_TCS, L_Rlf, L_IitFee;
+    JLabel L_InvoiceCount, L_ItemTotal, L_IpTpFee, L_ExciseDuty, L_Vat, L_TCS, L_Rlf, L_LitFee;
 
     public Sale_DateWiseVatDetails() {
         super("SALE | VAT DETAILS", "ID", "SL", "DATE", "INVOICE NO", "PERMIT NO", "PERMIT DATE", "LEDGER ID",
@@ -20,7 +20,7 @@ public class Sale_DateWiseVatDetails extends ListFrame {
         Utils_Sale_DateWiseVatDetails utils = new Utils_Sale_DateWiseVatDetails(this);
         utils.setTable(table);
         utils.setDatePrk(pkrFrom, pkrTo);
-        utils.setLabel(L_InvoiceCount, L_ItemTotal, L_IpTpFee, L_ExciseDuty, L_Vat, L_TCS, L_Rlf, L_IitFee);
+        utils.setLabel(L_InvoiceCount, L_ItemTotal, L_IpTpFee, L_ExciseDuty, L_Vat, L_TCS, L_Rlf, L_LitFee);
         utils.loadData();
         addButton("SHOW", utils::loadData);
         addButton("PRINT", utils::print);
@@ -32,7 +32,7 @@ public class Sale_DateWiseVatDetails extends ListFrame {
         L_InvoiceCount = addTotal("INVOICES");
         L_ItemTotal = addTotal("ITEM TOTAL");
         L_IpTpFee = addTotal("IP/TP FEE");
-        L_IitFee = addTotal("LIT FEE");
+        L_LitFee = addTotal("LIT FEE");
         L_ExciseDuty = addTotal("EXCISE DUTY");
         L_Vat = addTotal("VAT");
         L_TCS = addTotal("TCS");

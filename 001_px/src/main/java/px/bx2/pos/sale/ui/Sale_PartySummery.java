@@ -37,8 +37,7 @@ public class Sale_PartySummery extends PartySummary {
                 // The period is recorded as the app duration before the query runs, so it stays
                 // set even if the query then fails.
                 Duration.setAppDuration(duration[0], duration[1]);
-                ArrayList<InvVoucherMaster> list = new Sales_PartySummary().getByDate(duration[0], duration[1]);
-                return list;
+                return new Sales_PartySummary().getByDate(duration[0], duration[1]);
             }
 
             @Override

@@ -37,7 +37,7 @@ public class Sale_monthlySummary extends MonthlySummary {
 
     private void loadMonthlySummary() {
         for (int i = 0; i < getTable().getRowCount(); i++) {
-            FYMonths.FYDates date = (FYMonths.FYDates) getMonths().get(i);
+            FYMonths.FYDates date = getMonths().get(i);
             // Each month row gets its own query, bounded by that month's from and to dates.
             InvVoucherMaster invVou = new Sales_MonthlySummary().getSaleMonthlySummary(date.getDatFrom(), date.getDatTo());
             setData(i, invVou);
@@ -49,7 +49,7 @@ public class Sale_monthlySummary extends MonthlySummary {
         TableKeysAction tKey = new TableKeysAction(getTable());
         tKey.setENTER(() -> {
             int row = getTable().getSelectedRow();
-            FYMonths.FYDates date = (FYMonths.FYDates) getMonths().get(row);
+            FYMonths.FYDates date = getMonths().get(row);
             // Enter makes the chosen month the app duration before it opens the date-wise view for
             // that month.
             Duration.setAppDuration(date.getDatFrom(), date.getDatTo());

@@ -149,8 +149,8 @@ public class Datewise__View {
             public void actionPerformed(ActionEvent e) {
                 WindowOpen win = new WindowOpen();
                 // Column 0 holds the voucher id as a string, so it is parsed back to a long here.
-                Sales add = new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
-                win.openDown(add, frame.getDesktopPane());
+                Sales sale = new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), _id).toString()));
+                win.openDown(sale, frame.getDesktopPane());
 
             }
         };
@@ -158,8 +158,8 @@ public class Datewise__View {
             @Override
             public void actionPerformed(ActionEvent e) {
                 WindowOpen win = new WindowOpen();
-                Sales add = new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
-                win.openDown(add, frame.getDesktopPane());
+                Sales sale = new Sales(Long.parseLong(table.getValueAt(table.getSelectedRow(), _id).toString()));
+                win.openDown(sale, frame.getDesktopPane());
 
             }
         };
@@ -173,8 +173,8 @@ public class Datewise__View {
             @Override
             public void actionPerformed(ActionEvent e) {
                 WindowOpen win = new WindowOpen();
-                Sale_Category_Details_ById add = new Sale_Category_Details_ById(Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString()));
-                win.openDown(add, frame.getDesktopPane());
+                Sale_Category_Details_ById details = new Sale_Category_Details_ById(Long.parseLong(table.getValueAt(table.getSelectedRow(), _id).toString()));
+                win.openDown(details, frame.getDesktopPane());
 
             }
         };

@@ -204,7 +204,7 @@ public class Sale__Item__Summary{
                 // correct while the search filter hides rows. The range comes from the pickers as
                 // they are now, which may differ from the last loaded range if they changed
                 // without F5.
-                long itemId=Long.parseLong(table.getValueAt(table.getSelectedRow(), 0).toString());
+                long itemId=Long.parseLong(table.getValueAt(table.getSelectedRow(), tcol_id).toString());
                 long f=ds.getFirstMillisOfDay(dt_from);
                 long t=ds.getLastMillisOfDay(dt_to);
                 

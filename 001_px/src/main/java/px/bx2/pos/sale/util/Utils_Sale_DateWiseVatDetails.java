@@ -54,7 +54,7 @@ public class Utils_Sale_DateWiseVatDetails {
     JLabel L_Vat;
     JLabel L_TCS;
     JLabel L_Rlf;
-    JLabel L_IitFee;
+    JLabel L_LitFee;
 
     public Utils_Sale_DateWiseVatDetails(JInternalFrame frame) {
         this.frame = frame;
@@ -101,7 +101,7 @@ public class Utils_Sale_DateWiseVatDetails {
 
     }
 
-    public void setLabel(JLabel L_InvoiceCount, JLabel L_ItemTotal, JLabel L_IpTpFee, JLabel L_ExciseDuty, JLabel L_Vat, JLabel L_TCS, JLabel L_Rlf, JLabel L_IitFee) {
+    public void setLabel(JLabel L_InvoiceCount, JLabel L_ItemTotal, JLabel L_IpTpFee, JLabel L_ExciseDuty, JLabel L_Vat, JLabel L_TCS, JLabel L_Rlf, JLabel L_LitFee) {
         this.L_InvoiceCount = L_InvoiceCount;
         this.L_ItemTotal = L_ItemTotal;
         this.L_IpTpFee = L_IpTpFee;
@@ -109,7 +109,7 @@ public class Utils_Sale_DateWiseVatDetails {
         this.L_Vat = L_Vat;
         this.L_TCS = L_TCS;
         this.L_Rlf = L_Rlf;
-        this.L_IitFee = L_IitFee;
+        this.L_LitFee = L_LitFee;
     }
 
     /**
@@ -198,7 +198,7 @@ public class Utils_Sale_DateWiseVatDetails {
         L_Vat.setText(t.getVat());
         L_TCS.setText(t.getTcs());
         L_Rlf.setText(t.getRlfee());
-        L_IitFee.setText(t.getLf());
+        L_LitFee.setText(t.getLf());
     }
 
     private void setAction() {

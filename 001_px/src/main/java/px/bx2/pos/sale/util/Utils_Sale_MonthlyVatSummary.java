@@ -117,18 +117,18 @@ public class Utils_Sale_MonthlyVatSummary {
             FYMonths.FYDates date = mList.get(i);
             invVch = new Sales_MonthlySummary().getSaleMonthlySummary(date.getDatFrom(), date.getDatTo());
             // Zero values show as blank cells.
-            table.setValueAt((invVch.getTotalInvoice() == 0 ? "" : String.valueOf(invVch.getTotalInvoice())), i, 2);
-            table.setValueAt((invVch.getItemTotal() == 0 ? "" : Decimals.get2(invVch.getItemTotal())), i, 3);
-            table.setValueAt((invVch.getFees() == 0 ? "" : Decimals.get2(invVch.getFees())), i, 4);
-            table.setValueAt((invVch.getLitFee() == 0 ? "" : Decimals.get2(invVch.getLitFee())), i, 5);
-            table.setValueAt((invVch.getAdvLevy() == 0 ? "" : Decimals.get2(invVch.getAdvLevy())), i, 6);
-            table.setValueAt((invVch.getVat() == 0 ? "" : Decimals.get2(invVch.getVat())), i, 7);
-            table.setValueAt((invVch.getVatPaid() == 0 ? "" : Decimals.get2(invVch.getVatPaid())), i, 8);
-            table.setValueAt((invVch.getTcs() == 0 ? "" : Decimals.get2(invVch.getTcs())), i, 9);
-            table.setValueAt((invVch.getRlFee()== 0 ? "" : Decimals.get2(invVch.getRlFee())), i, 10);
+            table.setValueAt(invVch.getTotalInvoice() == 0 ? "" : String.valueOf(invVch.getTotalInvoice()), i, 2);
+            table.setValueAt(invVch.getItemTotal() == 0 ? "" : Decimals.get2(invVch.getItemTotal()), i, 3);
+            table.setValueAt(invVch.getFees() == 0 ? "" : Decimals.get2(invVch.getFees()), i, 4);
+            table.setValueAt(invVch.getLitFee() == 0 ? "" : Decimals.get2(invVch.getLitFee()), i, 5);
+            table.setValueAt(invVch.getAdvLevy() == 0 ? "" : Decimals.get2(invVch.getAdvLevy()), i, 6);
+            table.setValueAt(invVch.getVat() == 0 ? "" : Decimals.get2(invVch.getVat()), i, 7);
+            table.setValueAt(invVch.getVatPaid() == 0 ? "" : Decimals.get2(invVch.getVatPaid()), i, 8);
+            table.setValueAt(invVch.getTcs() == 0 ? "" : Decimals.get2(invVch.getTcs()), i, 9);
+            table.setValueAt(invVch.getRlFee()== 0 ? "" : Decimals.get2(invVch.getRlFee()), i, 10);
             // Balance due is vat − vatPaid, e.g. 500 − 300 leaves 200. It stays blank whenever vat
             // is zero, even if something was paid.
-            table.setValueAt((invVch.getVat() == 0 ? "" : Decimals.get2(invVch.getVat() - invVch.getVatPaid())), i, 11);
+            table.setValueAt(invVch.getVat() == 0 ? "" : Decimals.get2(invVch.getVat() - invVch.getVatPaid()), i, 11);
         }
     }
 
