@@ -47,8 +47,7 @@ public class FY_Change extends JInternalFrame {
     // the fiscal-year databases in a company's folder, newest last
     public static String[] years(String company) {
         File[] dirs = new File(Application.DATA_DIR, company).listFiles(Application::isDb);
-        String[] names = dirs == null ? new String[0] : Arrays.stream(dirs).map(File::getName).sorted().toArray(String[]::new);
-        return names;
+        return dirs == null ? new String[0] : Arrays.stream(dirs).map(File::getName).sorted().toArray(String[]::new);
     }
 
     // opens another company or year: the start check runs again over it

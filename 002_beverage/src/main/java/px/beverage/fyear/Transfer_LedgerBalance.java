@@ -55,11 +55,11 @@ public class Transfer_LedgerBalance implements DefaultLedgerGroups {
         for (Ledgers l : ledgerList) {
             // For example, debit 500 and credit 800 give -300, which opens as CR 300 and DR 0. A
             // zero balance opens as DR 0 and CR 0.
-            double balance = (l.getDebit() - l.getCredit());
+            double balance = l.getDebit() - l.getCredit();
             double DR = 0, CR = 0;
             // a negative balance is carried over as a credit opening
             if (balance < 0) {
-                CR = (balance * (-1));
+                CR = balance * -1;
                 DR = 0;
             } else {
                 DR = balance;

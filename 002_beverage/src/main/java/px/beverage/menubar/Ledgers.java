@@ -110,16 +110,16 @@ public class Ledgers extends JMenu {
 					// This class uses two helpers. WindowOpen.openDown takes the window first and
 					// the pane second, while WindowOpener takes the pane in its constructor.
 					WindowOpen win=new WindowOpen();
-					Ledger_New lgl=new Ledger_New();
-					win.openDown(lgl, desktopPane);
+					Ledger_New frame=new Ledger_New();
+					win.openDown(frame, desktopPane);
 				}
 			});
 	    	
 	    	LedgerList.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					WindowOpen win=new WindowOpen();
-					Ledger_View_All lgl=new Ledger_View_All();
-					win.openDown(lgl, desktopPane);
+					Ledger_View_All frame=new Ledger_View_All();
+					win.openDown(frame, desktopPane);
 					
 				}
 			});
@@ -134,8 +134,8 @@ public class Ledgers extends JMenu {
 	    	LedgerGroups.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					WindowOpen win=new WindowOpen();
-					Ledger_Group_List lgl=new Ledger_Group_List();
-					win.openDown(lgl, desktopPane);
+					Ledger_Group_List frame=new Ledger_Group_List();
+					win.openDown(frame, desktopPane);
 					
 				}
 			});
@@ -164,8 +164,8 @@ public class Ledgers extends JMenu {
 	    	GroupSummary.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					WindowOpen win=new WindowOpen();
-					Group_Summary lgl=new Group_Summary();
-					win.openDown(lgl, desktopPane);
+					Group_Summary frame=new Group_Summary();
+					win.openDown(frame, desktopPane);
 					
 				}
 			});
@@ -177,8 +177,8 @@ public class Ledgers extends JMenu {
 	    	TrialBalance.addActionListener(new ActionListener() {
 				public void actionPerformed(ActionEvent e) {
 					WindowOpen win=new WindowOpen();
-					Trial_Balance lgl=new Trial_Balance();
-					win.openDown(lgl, desktopPane);
+					Trial_Balance frame=new Trial_Balance();
+					win.openDown(frame, desktopPane);
 					
 				}
 			});

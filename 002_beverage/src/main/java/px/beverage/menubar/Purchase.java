@@ -37,7 +37,7 @@ import uiAction.win.WindowOpener;
 public class Purchase extends JMenu{
 	 JDesktopPane desktopPane;
 	 JMenuItem Purchase,PurchaseChallanView,Purchase_Datewise,Purchase_Monthly,
-	 	Purchase_MonthlyArrivalSummary,Purchase_Partywise,Purchase_Party_Summery,
+	 	Purchase_MonthlyArrivalSummary,Purchase_Partywise,Purchase_Party_Summary,
 	 	Purchase_Item_Summary,Purchase_Category_Summary,Purchase_Group_Summary,
 	 	Purchase_Items_from_Party,Purchase_Tax_Details_All,Purchase_TCS_Summary,Purchase_TCS_Detail,
 	 	Purchase_MonthlyTaxSummary,Purchase_Vat_Return,Purchase_Register,
@@ -63,7 +63,7 @@ public class Purchase extends JMenu{
 	    	Purchase_Monthly=new JMenuItem("Purchase | Monthly Summary");
 	    	Purchase_MonthlyArrivalSummary=new JMenuItem("Purchase | Monthly Arraival Summary");
 	    	Purchase_Partywise=new JMenuItem("Purchase | Partywise View");
-	    	Purchase_Party_Summery=new JMenuItem("Purchase | Party Summary");
+	    	Purchase_Party_Summary=new JMenuItem("Purchase | Party Summary");
 	    	Purchase_Items_from_Party=new JMenuItem("Items Purchased from Party");
 	    	Purchase_Item_Summary=new JMenuItem("Purchase | Item Summary");
 	    	Purchase_Category_Summary=new JMenuItem("Purchase | Category Summary");
@@ -84,7 +84,7 @@ public class Purchase extends JMenu{
 	    	// reports with challans, register and rebate, and voucher configuration.
 	    	add(Purchase);
 	    	add(Purchase_Datewise);add(Purchase_Monthly);
-	    	add(Purchase_MonthlyArrivalSummary);add(Purchase_Partywise);add(Purchase_Party_Summery);
+	    	add(Purchase_MonthlyArrivalSummary);add(Purchase_Partywise);add(Purchase_Party_Summary);
 	    	
 	    	add(new JSeparator());
 	    	
@@ -201,7 +201,7 @@ public class Purchase extends JMenu{
 				new WindowOpener(desktopPane).OpenDown(new Tax_Monthly_Summary());
 			}
 		});
-		   Purchase_Party_Summery.addActionListener(new ActionListener() {
+		   Purchase_Party_Summary.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				new WindowOpener(desktopPane).OpenDown(new P_Party_Summary());
 			}

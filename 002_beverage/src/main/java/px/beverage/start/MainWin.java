@@ -33,7 +33,7 @@ public class MainWin extends MainWindow {
     public void setSoftLogo() {
         // The leading slash makes the path start at the classpath root. If the image is missing,
         // ImageIcon gets a null URL and startup fails.
-        this.getL_SoftLogo().setIcon((new ImageIcon(this.getClass().getResource("/px/beverage/assets/pubapp.png"))));
+        this.getL_SoftLogo().setIcon(new ImageIcon(this.getClass().getResource("/px/beverage/assets/pubapp.png")));
     }
 
     @Override

@@ -30,7 +30,7 @@ public class SoftConfig extends CheckConfig implements ConfigRecheck {
 
     @Override
     public void setLogo() {
-        this.getL_SoftLogo().setIcon((new ImageIcon(this.getClass().getResource("/px/beverage/assets/pubapp.png"))));
+        this.getL_SoftLogo().setIcon(new ImageIcon(this.getClass().getResource("/px/beverage/assets/pubapp.png")));
     }
 
     @Override

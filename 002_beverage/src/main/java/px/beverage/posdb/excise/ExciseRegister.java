@@ -92,10 +92,10 @@ public class ExciseRegister {
                 dayRows.put(key(io), io);
             }
             // an unwritten day keeps only the rows whose opening was corrected by hand: those openings stay
-            HashSet<String> set = new HashSet<>();
+            HashSet<String> openingSet = new HashSet<>();
             for (ExciseIOCat io : rows(" WHERE E.LONGDATE BETWEEN ? AND ?", d, end)) {
                 dayRows.computeIfAbsent(key(io), k -> combo(io)).setOpeningStock(io.getOpeningStock());
-                set.add(key(io));
+                openingSet.add(key(io));
             }
             new DbUpdater().setQuery("DELETE FROM EXCISE_IO_CAT WHERE LONGDATE BETWEEN ? AND ?").bindParam(d).bindParam(end)
                     .executeRow();
@@ -105,7 +105,7 @@ public class ExciseRegister {
                 stock.put(key(io), io);
                 if (io.getOpeningStock().signum() == 0 && io.getInwordStock().signum() == 0
                         && io.getTransitBrkg().signum() == 0 && io.getOutwardStock().signum() == 0
-                        && io.getGodownBrkg().signum() == 0 && !set.contains(key(io))) {
+                        && io.getGodownBrkg().signum() == 0 && !openingSet.contains(key(io))) {
                     continue;
                 }
                 new DbUpdater().setQuery("INSERT INTO EXCISE_IO_CAT (LONGDATE, DMY, GROUP_ID, CATEGORY_ID, PACKING, "
@@ -116,7 +116,7 @@ public class ExciseRegister {
                         .bindParam(io.getOpeningStock()).bindParam(io.getInwordStock())
                         .bindParam(io.getTransitBrkg()).bindParam(io.getOutwardStock())
                         .bindParam(io.getGodownBrkg()).bindParam(io.getClosingStock())
-                        .bindParam(set.contains(key(io)) ? "YES" : "NO")
+                        .bindParam(openingSet.contains(key(io)) ? "YES" : "NO")
                         .executeRow();
             }
         }
